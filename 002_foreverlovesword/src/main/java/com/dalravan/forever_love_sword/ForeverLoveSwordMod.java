@@ -1,0 +1,52 @@
+package com.dalravan.forever_love_sword;
+
+import com.dalravan.forever_love_sword.register.ForeverItems;
+import com.dalravan.forever_love_sword.utils.ForeverUtils;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+@Mod("forever_love_sword")
+public class ForeverLoveSwordMod {
+
+
+    public ForeverLoveSwordMod() {
+        IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
+        ForeverItems.register.register(bus);
+        MinecraftForge.EVENT_BUS.register(this);
+    }
+
+    /**
+     * Any entity whose key is recorded by defence has every hurt event cancelled.
+     */
+    @SubscribeEvent
+    public void onHurt(LivingHurtEvent e) {
+        if (ForeverUtils.hasName(e.getEntityLiving())) {
+            e.setCanceled(true);
+        }
+    }
+
+    @SubscribeEvent
+    public void onUpdate(LivingEvent.LivingUpdateEvent e) {
+        if (ForeverUtils.hasName(e.getEntityLiving())) {
+            // The cast relies on defence being the only place keys are recorded, and it takes only
+            // players.
+            ForeverUtils.defence((Player) (Object) e.getEntityLiving());
+        }
+    }
+
+    @SubscribeEvent
+    public void onUpdate(TickEvent.PlayerTickEvent e) {
+        if (ForeverUtils.hasName(e.player)) {
+            ForeverUtils.defence(e.player);
+        }
+    }
+
+}

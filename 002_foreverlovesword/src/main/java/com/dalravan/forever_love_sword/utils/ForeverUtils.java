@@ -1,0 +1,79 @@
+package com.dalravan.forever_love_sword.utils;
+
+import com.dalravan.forever_love_sword.register.ForeverItems;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.DeathScreen;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+
+public class ForeverUtils {
+    /**
+     * Keys recorded by defence. Nothing removes them, so a recorded entity stays protected for the
+     * rest of the process.
+     */
+    private static final Set<String> name = new HashSet<>();
+
+    private static void addName(Entity entity) {
+        if (entity == null) return;
+        name.add(entity.m_20149_());
+    }
+
+    public static boolean hasName(Entity entity) {
+        if (entity == null) return false;
+        return name.contains(entity.m_20149_());
+    }
+
+    /**
+     * This tries every removal path in turn: each RemovalReason, infinite damage, zero health and
+     * a move to -9999 on every axis.
+     */
+    public static void killEntity(Entity entity) {
+        entity.m_146870_();
+        entity.f_19864_ = true;
+        entity.onRemovedFromWorld();
+        entity.m_6469_(DamageSource.f_19317_, Float.POSITIVE_INFINITY);
+        entity.m_6842_(true);
+        entity.m_6034_(-9999.0, -9999.0, -9999.0);
+        entity.m_142687_(Entity.RemovalReason.KILLED);
+        entity.m_142687_(Entity.RemovalReason.DISCARDED);
+        entity.m_142687_(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+        entity.m_142467_(Entity.RemovalReason.KILLED);
+        entity.m_142467_(Entity.RemovalReason.DISCARDED);
+        entity.m_142467_(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+        if (entity instanceof LivingEntity living) {
+            living.m_21153_(0.0f);
+            living.f_20919_ = 20;
+            living.m_147244_(true);
+        }
+    }
+
+    /**
+     * Each call records the player, sets health to 20 and resets both counters to 0.
+     */
+    public static void defence(Player player) {
+        if (!hasName(player)) addName(player);
+        player.m_21153_(20.0f);
+        player.f_20919_ = 0;
+        player.f_20916_ = 0;
+        player.f_19864_ = false;
+        player.onAddedToWorld();
+        // A sword is put in the main hand only when this inventory check fails.
+        if (!player.m_150109_().m_36063_(new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()))) {
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()));
+        }
+        Minecraft mc = Minecraft.m_91087_();
+        // An open DeathScreen is cleared every time this runs.
+        if (mc.f_91080_ instanceof DeathScreen) {
+            mc.f_91080_ = null;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.dalravan.forever_love_sword;
+
+import com.dalravan.forever_love_sword.register.ForeverItems;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+
+/**
+ * Tracks entities by string UUID. Membership decides whom def keeps restored each tick.
+ */
+public class ForeverUtils {
+    /**
+     * The set is static and in memory, so all worlds share it and it empties when the game process
+     * ends.
+     */
+    private static final Set<String> name = new HashSet<>();
+
+    /**
+     * Null gives false, so callers may pass event entities unchecked.
+     */
+    public static boolean isName(Entity entity) {
+        if (entity == null) {
+            return false;
+        }
+        return name.contains(entity.getStringUUID());
+    }
+
+    public static void remove(Entity entity) {
+        name.remove(entity.getStringUUID());
+    }
+
+    public static void add(Entity entity) {
+        name.add(entity.getStringUUID());
+    }
+
+    /**
+     * This acts only on the server side and only for marked entities. Client copies are left
+     * untouched.
+     */
+    public static void def(Player entity) {
+        if (isName(entity) && !entity.level().isClientSide()) {
+            entity.setHealth(20);
+            entity.deathTime = 0;
+            entity.fallDistance = 0;
+            entity.hurtTime = 0;
+            entity.hurtMarked = false;
+            entity.canUpdate(true);
+            // A sword is put in the main hand and added to the inventory only when the inventory
+            // check finds none, so repeated ticks do not keep adding copies.
+            if (!entity.getInventory().contains(new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()))) {
+                entity.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()));
+                entity.getInventory().add(new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()));
+                entity.getInventory().setChanged();
+            }
+            entity.clearFire();
+            entity.fallDistance = 0.0D;
+            entity.noPhysics = false;
+            entity.isInPowderSnow = false;
+            entity.minorHorizontalCollision = false;
+            entity.wasInPowderSnow = false;
+            entity.setNoGravity(false);
+            entity.getFoodData().setFoodLevel(20);
+            entity.getFoodData().addExhaustion(20);
+            entity.getAbilities().invulnerable = true;
+            entity.getAbilities().mayfly = true;
+            entity.getAbilities().instabuild = true;
+            entity.removeAllEffects();
+            entity.onUpdateAbilities();
+        }
+    }
+
+}

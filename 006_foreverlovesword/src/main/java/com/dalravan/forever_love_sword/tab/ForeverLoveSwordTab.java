@@ -1,0 +1,28 @@
+package com.dalravan.forever_love_sword.tab;
+
+import com.dalravan.forever_love_sword.RainbowText;
+import com.dalravan.forever_love_sword.register.ForeverItems;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.RegistryObject;
+
+public class ForeverLoveSwordTab {
+
+    public static final DeferredRegister<CreativeModeTab> REGISTRY = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "forever_love_sword");
+
+    /**
+     * Icon and contents are suppliers because the sword's RegistryObject only resolves with get()
+     * after item registration has run. Calling it while the tab is being built would fail.
+     */
+    public static final RegistryObject<CreativeModeTab> FOREVER = REGISTRY.register("forever",
+            () -> CreativeModeTab.builder()
+                    .title(Component.literal(RainbowText.makeColour("永爱之刃")))
+                    .icon(() -> new ItemStack(ForeverItems.forever_love_sword.get()))
+                    .displayItems((parameters, tabData) -> {
+                        tabData.accept(ForeverItems.forever_love_sword.get());
+                    }).build());
+}
