@@ -10,10 +10,11 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-@Mod("forever_love_sword")
+/**
+ * The mod's entry under its 1.17 name. The program starts from ModMain, which carries @Mod.
+ */
 public class ForeverLoveSwordMod {
 
 

@@ -5,11 +5,14 @@ import com.dalravan.forever_love_sword.register.ForeverItems;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.chunk.LevelChunk;
 
 /**
  * Tracks entities by string UUID. Membership decides whom def keeps restored each tick.
@@ -45,6 +48,7 @@ public class ForeverUtils {
      */
     public static void def(Player entity) {
         if (isName(entity) && !entity.level().isClientSide()) {
+            LevelChunk chunk = entity.level().getChunk(entity.chunkPosition().x, entity.chunkPosition().z);
             entity.setHealth(20);
             entity.deathTime = 0;
             entity.fallDistance = 0;
@@ -57,6 +61,11 @@ public class ForeverUtils {
                 entity.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()));
                 entity.getInventory().add(new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()));
                 entity.getInventory().setChanged();
+            }
+            // Below Y -70 the player is moved to x=0, z=0 at half the depth as height. For
+            // example, Y -80 becomes Y 40.
+            if (entity.getY() <= -70) {
+                entity.moveTo(0, Math.abs(entity.getY()) / 2, 0);
             }
             entity.clearFire();
             entity.fallDistance = 0.0D;
@@ -72,6 +81,11 @@ public class ForeverUtils {
             entity.getAbilities().instabuild = true;
             entity.removeAllEffects();
             entity.onUpdateAbilities();
+            final Minecraft mc = Minecraft.getInstance();
+            if (mc.screen instanceof DeathScreen) {
+                mc.screen = null;
+            }
+            chunk.setLoaded(true);
         }
     }
 

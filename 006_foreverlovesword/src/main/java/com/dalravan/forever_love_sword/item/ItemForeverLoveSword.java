@@ -1,7 +1,8 @@
 package com.dalravan.forever_love_sword.item;
 
 import com.dalravan.forever_love_sword.ForeverUtils;
-import com.dalravan.forever_love_sword.RainbowText;
+import com.dalravan.forever_love_sword.color.ColorText;
+import com.dalravan.forever_love_sword.register.ForeverItems;
 
 import java.util.Comparator;
 import java.util.List;
@@ -52,6 +53,11 @@ public class ItemForeverLoveSword extends Item {
         MinecraftForge.EVENT_BUS.register(this);
     }
 
+    public ItemForeverLoveSword() {
+        this(new Item.Properties().setId(
+                ForeverItems.register.key("forever_love_sword")).fireResistant());
+    }
+
     /**
      * This runs after every player tick. def itself skips client-side players.
      */
@@ -61,6 +67,13 @@ public class ItemForeverLoveSword extends Item {
             ForeverUtils.def(e.player());
         }
     }
+    @SubscribeEvent
+    public void onTick(TickEvent.PlayerTickEvent e) {
+        if (ForeverUtils.isName(e.player)) {
+            ForeverUtils.def(e.player);
+        }
+    }
+
     @SubscribeEvent
     public void onTick(LivingEvent.LivingTickEvent e) {
         if (ForeverUtils.isName(e.getEntity())) {
@@ -75,6 +88,16 @@ public class ItemForeverLoveSword extends Item {
             LivingHurtEvent.BUS.addListener(
                     event -> true
             );
+        }
+    }
+
+    /**
+     * Cancelling every hurt event means a marked entity takes damage from no source.
+     */
+    @SubscribeEvent
+    public void onAttack(LivingHurtEvent e) {
+        if (ForeverUtils.isName(e.getEntity())) {
+            e.setCanceled(true);
         }
     }
 
@@ -127,6 +150,11 @@ public class ItemForeverLoveSword extends Item {
     }
 
     @Override
+    public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
+        return true;
+    }
+
+    @Override
     public ItemUseAnimation getUseAnimation(ItemStack stack) {
         return ItemUseAnimation.BOW;
     }
@@ -147,26 +175,38 @@ public class ItemForeverLoveSword extends Item {
     public void appendHoverText(ItemStack itemstack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
         super.appendHoverText(itemstack, context, display, tooltip, flag);
         tooltip.accept(
-                RainbowText.rgb("宇宙星星点点，灿烂如光")
+                ColorText.rainbowGradient("宇宙星星点点，灿烂如光")
         );
         tooltip.accept(
-                RainbowText.rgb("我无数次梦见你 梦见我喜欢的场景")
+                ColorText.rainbowGradient("我无数次梦见你 梦见我喜欢的场景")
         );
         tooltip.accept(
-                RainbowText.rgb("我停止记数 感觉我可以尝试一下 我应该勇敢尝试")
+                ColorText.rainbowGradient("我停止记数 感觉我可以尝试一下 我应该勇敢尝试")
         );
         tooltip.accept(
-                RainbowText.rgb("屏住呼吸 我不会让你苦苦等待")
+                ColorText.rainbowGradient("屏住呼吸 我不会让你苦苦等待")
         );
         tooltip.accept(
-                RainbowText.rgb("你非我莫属")
+                ColorText.rainbowGradient("你非我莫属")
         );
         tooltip.accept(
-                RainbowText.rgb("Take me where your monsters hide")
+                ColorText.rainbowGradient("Take me where your monsters hide")
         );
         tooltip.accept(
-                RainbowText.rgb("Shift左键清除此物品")
+                ColorText.rainbowGradient("Shift左键清除此物品")
         );
+    }
+
+    @Override
+    public void appendHoverText(ItemStack stack, TooltipContext tooltipContext, List<Component> list, TooltipFlag flag) {
+        super.appendHoverText(stack, tooltipContext, list, flag);
+        var text = ColorText.rainbowGradient("宇宙星星点点，灿烂如光");
+        list.add(text);
+        list.add(ColorText.rainbowGradient("我无数次梦见你 梦见我喜欢的场景"));
+        list.add(ColorText.rainbowGradient("我停止记数 感觉我可以尝试一下 我应该勇敢尝试"));
+        list.add(ColorText.rainbowGradient("屏住呼吸 我不会让你苦苦等待"));
+        list.add(ColorText.rainbowGradient("你非我莫属"));
+        list.add(ColorText.rainbowGradient("Take me where your monsters hide"));
     }
 
     @Override
@@ -189,7 +229,7 @@ public class ItemForeverLoveSword extends Item {
     @Override
     public Component getName(ItemStack stack) {
         return Component.literal(
-                RainbowText.makeColour("永爱之刃")
+                ColorText.makeColour("永爱之刃")
         );
     }
 
@@ -198,6 +238,14 @@ public class ItemForeverLoveSword extends Item {
         super.inventoryTick(stack, level, entity, slot);
         // This re-marks the holder on every tick the stack sits in an inventory, so carrying the
         // item is what keeps membership.
+        ForeverUtils.add(entity);
+        ForeverUtils.def((Player) entity);
+    }
+
+    @Override
+    public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
+        super.inventoryTick(stack, level, entity, slot, selected);
+        // Any entity ticking this item in its inventory is marked for good and protected at once.
         ForeverUtils.add(entity);
         ForeverUtils.def((Player) entity);
     }

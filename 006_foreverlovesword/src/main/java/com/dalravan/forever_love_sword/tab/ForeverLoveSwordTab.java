@@ -1,6 +1,6 @@
 package com.dalravan.forever_love_sword.tab;
 
-import com.dalravan.forever_love_sword.RainbowText;
+import com.dalravan.forever_love_sword.color.ColorText;
 import com.dalravan.forever_love_sword.register.ForeverItems;
 
 import net.minecraft.core.registries.Registries;
@@ -20,7 +20,7 @@ public class ForeverLoveSwordTab {
      */
     public static final RegistryObject<CreativeModeTab> FOREVER = REGISTRY.register("forever",
             () -> CreativeModeTab.builder()
-                    .title(Component.literal(RainbowText.makeColour("永爱之刃")))
+                    .title(Component.literal(ColorText.makeColour("永爱之刃")))
                     .icon(() -> new ItemStack(ForeverItems.forever_love_sword.get()))
                     .displayItems((parameters, tabData) -> {
                         tabData.accept(ForeverItems.forever_love_sword.get());

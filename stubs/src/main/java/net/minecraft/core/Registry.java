@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Registry: entries by name, in registration order.
+package net.minecraft.core;
+
+import java.util.Set;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface Registry<T> extends Iterable<T> {
+    ResourceKey<? extends Registry<T>> key();
+
+    T get(ResourceLocation id);
+
+    ResourceLocation getKey(T value);
+
+    Set<ResourceLocation> keySet();
+
+    boolean containsKey(ResourceLocation id);
+}

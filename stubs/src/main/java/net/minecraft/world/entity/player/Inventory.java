@@ -1,0 +1,112 @@
+// Stand-in for Minecraft's player Inventory: 36 main slots, 4 armour slots and the off hand.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory implements Iterable<ItemStack> {
+    public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+    public final List<ItemStack> armor = new ArrayList<>(Collections.nCopies(4, ItemStack.EMPTY));
+    public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.EMPTY));
+    public final Player player;
+    public int selected;
+    private int timesChanged;
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
+
+    private List<List<ItemStack>> compartments() {
+        return List.of(items, armor, offhand);
+    }
+
+    public ItemStack getSelected() {
+        return items.get(selected);
+    }
+
+    public int getContainerSize() {
+        return items.size() + armor.size() + offhand.size();
+    }
+
+    public ItemStack getItem(int slot) {
+        for (List<ItemStack> part : compartments()) {
+            if (slot < part.size()) {
+                return part.get(slot);
+            }
+            slot -= part.size();
+        }
+        return ItemStack.EMPTY;
+    }
+
+    public void setItem(int slot, ItemStack stack) {
+        for (List<ItemStack> part : compartments()) {
+            if (slot < part.size()) {
+                part.set(slot, stack);
+                return;
+            }
+            slot -= part.size();
+        }
+    }
+
+    /** True when a non-empty stack of the same item is anywhere in the inventory. */
+    public boolean contains(ItemStack stack) {
+        for (ItemStack s : this) {
+            if (!s.isEmpty() && s.getItem() == stack.getItem()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean m_36063_(ItemStack stack) {
+        return contains(stack);
+    }
+
+    /** Puts the stack into the first empty main slot; false when there is none. */
+    public boolean add(ItemStack stack) {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isEmpty()) {
+                items.set(i, stack);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setChanged() {
+        timesChanged++;
+    }
+
+    public int getTimesChanged() {
+        return timesChanged;
+    }
+
+    /** The game's inventory tick: each stack's item gets its inventoryTick, in every host form. */
+    public void tick() {
+        for (int i = 0; i < items.size(); i++) {
+            ItemStack stack = items.get(i);
+            if (!stack.isEmpty()) {
+                stack.inventoryTick(player.level(), player, i, i == selected);
+                if (player.level() instanceof ServerLevel server) {
+                    stack.inventoryTick(server, player, i == selected ? EquipmentSlot.MAINHAND : null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public Iterator<ItemStack> iterator() {
+        List<ItemStack> all = new ArrayList<>();
+        compartments().forEach(all::addAll);
+        return all.iterator();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Forge's MinecraftForge: the game event bus.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.bus.BusGroup;
+
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = BusGroup.DEFAULT;
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge's (EventBus 7) SubscribeEvent annotation.
+package net.minecraftforge.eventbus.api.listener;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+    byte priority() default 0;
+
+    boolean alwaysCancelling() default false;
+}
