@@ -30,4 +30,9 @@ public enum ChatFormatting {
     public String toString() {
         return "" + PREFIX_CODE + code;
     }
+
+    /** The text without its section-sign formatting codes; null stays null. */
+    public static String m_126649_(String text) {
+        return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", "");
+    }
 }

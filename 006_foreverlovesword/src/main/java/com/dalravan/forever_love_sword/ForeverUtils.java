@@ -1,6 +1,6 @@
 package com.dalravan.forever_love_sword;
 
-import com.dalravan.forever_love_sword.register.ForeverItems;
+import com.dalravan.forever_love_sword.init.ModItems;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -57,9 +57,9 @@ public class ForeverUtils {
             entity.canUpdate(true);
             // A sword is put in the main hand and added to the inventory only when the inventory
             // check finds none, so repeated ticks do not keep adding copies.
-            if (!entity.getInventory().contains(new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()))) {
-                entity.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()));
-                entity.getInventory().add(new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()));
+            if (!entity.getInventory().contains(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()))) {
+                entity.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
+                entity.getInventory().add(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
                 entity.getInventory().setChanged();
             }
             // Below Y -70 the player is moved to x=0, z=0 at half the depth as height. For

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Registry: entries by name, in registration order.
 package net.minecraft.core;
 
+import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
@@ -16,4 +17,21 @@ public interface Registry<T> extends Iterable<T> {
     Set<ResourceLocation> keySet();
 
     boolean containsKey(ResourceLocation id);
+
+    /** The entry under that key as a holder; throws when it is absent. */
+    default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> id) {
+        T value = get(id.location());
+        if (value == null) {
+            throw new IllegalStateException("Missing key in " + key() + ": " + id);
+        }
+        return new Holder.Reference<>(id, value);
+    }
+
+    default Holder.Reference<T> m_246971_(ResourceKey<T> id) {
+        return getHolderOrThrow(id);
+    }
+
+    default Optional<Holder.Reference<T>> getHolder(ResourceKey<T> id) {
+        return containsKey(id.location()) ? Optional.of(getHolderOrThrow(id)) : Optional.empty();
+    }
 }

@@ -13,6 +13,17 @@ public class BlockTags {
     public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create("mineable/pickaxe");
     public static final TagKey<Block> MINEABLE_WITH_SHOVEL = create("mineable/shovel");
 
+    public static final TagKey<Block> LOGS = create("logs");
+    public static final TagKey<Block> LEAVES = create("leaves");
+    public static final TagKey<Block> REPLACEABLE_PLANTS = create("replaceable_plants");
+    public static final TagKey<Block> f_13106_ = LOGS;
+    public static final TagKey<Block> f_13035_ = LEAVES;
+    public static final TagKey<Block> f_13073_ = REPLACEABLE_PLANTS;
+    public static final TagKey<Block> f_144280_ = MINEABLE_WITH_AXE;
+    public static final TagKey<Block> f_144281_ = MINEABLE_WITH_HOE;
+    public static final TagKey<Block> f_144282_ = MINEABLE_WITH_PICKAXE;
+    public static final TagKey<Block> f_144283_ = MINEABLE_WITH_SHOVEL;
+
     private static TagKey<Block> create(String name) {
         return TagKey.create(BLOCK, new ResourceLocation(name));
     }

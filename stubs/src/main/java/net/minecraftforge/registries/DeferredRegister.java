@@ -60,6 +60,7 @@ public class DeferredRegister<T> {
             throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
         }
         attached = true;
+        BuiltInRegistries.of(registryKey);
         EventBus.create(bus, RegisterEvent.class).addListener(this::onRegister);
     }
 

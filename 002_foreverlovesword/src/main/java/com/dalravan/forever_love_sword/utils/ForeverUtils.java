@@ -1,6 +1,6 @@
 package com.dalravan.forever_love_sword.utils;
 
-import com.dalravan.forever_love_sword.register.ForeverItems;
+import com.dalravan.forever_love_sword.init.ModItems;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -67,8 +67,8 @@ public class ForeverUtils {
         player.f_19864_ = false;
         player.onAddedToWorld();
         // A sword is put in the main hand only when this inventory check fails.
-        if (!player.m_150109_().m_36063_(new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()))) {
-            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ForeverItems.forever_love_sword.get()));
+        if (!player.m_150109_().m_36063_(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()))) {
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
         }
         Minecraft mc = Minecraft.m_91087_();
         // An open DeathScreen is cleared every time this runs.

@@ -33,7 +33,6 @@ public class RainbowLightingEntity extends LightningBolt {
 
     }
     private int life;
-    public long seed;
     private int flashes;
 
     public RainbowLightingEntity(EntityType<RainbowLightingEntity> type, Level world) {
@@ -42,7 +41,7 @@ public class RainbowLightingEntity extends LightningBolt {
         this.f_19811_ = true;
         this.life = 5;
         this.flashes  = 30;
-        this.seed = this.f_19796_.m_188505_();
+        this.f_20859_ = this.f_19796_.m_188505_();
     }
 
     @Override
@@ -71,7 +70,7 @@ public class RainbowLightingEntity extends LightningBolt {
 
             if (this.flashes > 0) {
                 --this.flashes;
-                this.seed = (long)(this.f_19796_.m_188505_());
+                this.f_20859_ = (long)(this.f_19796_.m_188505_());
             }
         }
     }

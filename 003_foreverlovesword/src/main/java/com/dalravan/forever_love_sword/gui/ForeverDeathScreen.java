@@ -32,6 +32,21 @@ public class ForeverDeathScreen
         this.font = mc.f_91062_;
         this.width = mc.m_91268_().m_85445_();
         this.height = mc.m_91268_().m_85446_();
+        // killPlayer writes this screen straight into f_91080_, which never opens it, so the
+        // buttons are added here once; opening it again rebuilds them.
+        m_7856_();
+    }
+
+    @Override
+    protected void m_7856_() {
+        // Button anchor; a height of 480 gives 168, so the buttons sit at y 192 and 216.
+        int i = this.height / 4 + 48;
+        Button element2 = Button.m_253074_(ColorText.rainbowGradient("重生"), button -> {
+        }).m_252987_(this.width / 2 - 100, i + 24, 200, 20).m_253136_();
+        m_142416_(element2);
+        Button element3 =  Button.m_253074_(ColorText.rainbowGradient("标题界面"), button -> {
+        }).m_252987_(this.width / 2 - 100, i + 48, 200, 20).m_253136_();
+        m_142416_(element3);
     }
 
     public boolean m_6913_() {
@@ -56,14 +71,6 @@ public class ForeverDeathScreen
 
         // 绘制渐变背景
         guiGraphics.m_280024_(0, 0, this.width, this.height, startColor, endColor);
-        // Button anchor; a height of 480 gives 168, so the buttons sit at y 192 and 216.
-        int i = this.height / 4 + 48;
-        Button element2 = Button.m_253074_(ColorText.rainbowGradient("重生"), button -> {
-        }).m_252987_(this.width / 2 - 100, i + 24, 200, 20).m_253136_();
-        m_142416_(element2);
-        Button element3 =  Button.m_253074_(ColorText.rainbowGradient("标题界面"), button -> {
-        }).m_252987_(this.width / 2 - 100, i + 48, 200, 20).m_253136_();
-        m_142416_(element3);
         for (Renderable renderable : this.f_169369_) {
             renderable.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
         }

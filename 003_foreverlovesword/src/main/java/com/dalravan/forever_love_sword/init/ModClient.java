@@ -1,5 +1,6 @@
 package com.dalravan.forever_love_sword.init;
 
+import com.dalravan.forever_love_sword.client.particle.PurpleWhiteParticle;
 import com.dalravan.forever_love_sword.client.renderer.blockentity.DisplayStandRenderer;
 import com.dalravan.forever_love_sword.client.renderer.comic.CosmicModelLoader;
 import com.dalravan.forever_love_sword.client.renderer.entity.ForeverLoveArrowRenderer;
@@ -27,6 +28,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.RegisterShadersEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -64,6 +66,11 @@ public class ModClient {
         event.registerEntityRenderer(ModEntities.IMMORTAL_ITEM.get(), ItemEntityRenderer::new);
         // Only the display stand gets a block entity renderer.
         event.registerBlockEntityRenderer(ModBlockEntities.DISPLAY_STAND.get(), DisplayStandRenderer::new);
+    }
+
+    @SubscribeEvent
+    public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
+        event.registerSpriteSet(ModParticleTypes.PURPLE_WHITE_BEAM.get(), PurpleWhiteParticle.Provider::new);
     }
 
     @SubscribeEvent

@@ -1,6 +1,12 @@
 package com.dalravan.forever_love_sword.init;
 
+import com.dalravan.forever_love_sword.client.api.ISpecialBackgroundItem;
+import com.dalravan.forever_love_sword.client.renderer.util.RenderUtil;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.event.RenderTooltipEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -29,5 +35,37 @@ public class ModClientForge {
             ModShaders.renderFrame = event.renderTickTime;
         }
 
+    }
+
+    /**
+     * Draws the tooltip layers that an ISpecialBackgroundItem asks for, over the tooltip's box as
+     * the host lays it out (12 right of and 12 above the anchor).
+     */
+    @SubscribeEvent
+    public static void renderTooltip(RenderTooltipEvent.Pre event) {
+        ItemStack stack = event.getItemStack();
+        if (!(stack.m_41720_() instanceof ISpecialBackgroundItem item)) {
+            return;
+        }
+        int width = 0;
+        int height = event.getComponents().size() == 1 ? -2 : 0;
+        for (ClientTooltipComponent component : event.getComponents()) {
+            width = Math.max(width, component.m_142069_(event.getFont()));
+            height += component.m_142103_();
+        }
+        int x = event.getX() + 12;
+        int y = event.getY() - 12;
+        if (item.getCosmicTooltipBackground(stack)) {
+            RenderUtil.renderCosmicTooltipBackground(event.getGraphics(), x, y, width, height, 400, item.getCosmicTooltipBackgroundRenderType(stack));
+        }
+        if (item.getBlockSubsequentRendering(stack)) {
+            return;
+        }
+        if (item.getTooltipLightning(stack)) {
+            RenderUtil.renderTooltipLightning(event.getGraphics().m_280168_(), x, y, width, height);
+        }
+        if (item.getStar(stack)) {
+            RenderUtil.renderRotatingStar(event.getGraphics().m_280168_(), x, y, width, height, item.getStarRenderType(stack));
+        }
     }
 }

@@ -29,10 +29,10 @@ public class ModEntities {
      * Client and server both use the same constructor reference here, and HERTA repeats this
      * pattern.
      */
-    public static final RegistryObject<EntityType<RainbowLightingEntity>> RAINBOW_LIGHTING = register("rainbow_lighting", EntityType.Builder.m_20704_(RainbowLightingEntity::new, MobCategory.MISC)
+    public static final RegistryObject<EntityType<RainbowLightingEntity>> RAINBOW_LIGHTING = register("rainbow_lighting", EntityType.Builder.<RainbowLightingEntity>m_20704_(RainbowLightingEntity::new, MobCategory.MISC)
             .setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(RainbowLightingEntity::new)
             .m_20699_(0.6f, 1.8f));
-    public static final RegistryObject<EntityType<HertaEntity>> HERTA = register("herta", EntityType.Builder.m_20704_(HertaEntity::new, MobCategory.CREATURE)
+    public static final RegistryObject<EntityType<HertaEntity>> HERTA = register("herta", EntityType.Builder.<HertaEntity>m_20704_(HertaEntity::new, MobCategory.CREATURE)
             .setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(HertaEntity::new)
             .m_20699_(0.6f, 1.8f));
     /**

@@ -163,7 +163,7 @@ public class ItemForeverLoveSword extends SwordItem implements ICosmicItem, ICol
             // Searches a 300.0 radius around the user. Null elements and every Player are skipped,
             // so only non-player entities reach killEntity, with the user passed as the second
             // argument.
-            List<Entity> entities = ForeverUtils.getInstance().fastFindAllEntities(entity, 300.0);
+            Entity[] entities = ForeverUtils.getInstance().fastFindAllEntities(entity, 300.0);
             for (Entity e : entities) {
                 if (!(e instanceof Player) && e != null){
                     ForeverUtils.getInstance().killEntity(e,entity);

@@ -172,7 +172,7 @@ public class ItemHertaSpawn extends ItemBaseCosmic implements ISpecialBackground
 
     @Override
     @NotNull
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack itemstack = player.getItemInHand(hand);
         if (level.dimension() != ModDimensions.FOREVER_LOVE_VOID_REALM_LEVEL_KEY) {
             player.displayClientMessage(Component.literal("§c禁止在其他维度生成黑塔"), true);

@@ -23,6 +23,7 @@ import com.dalravan.forever_love_sword.list.DeathList;
 import com.dalravan.forever_love_sword.network.ClientEntityRemovePacket;
 import com.dalravan.forever_love_sword.network.util.NetworkHandler;
 import com.dalravan.forever_love_sword.vanilla.DeathEntityInLevelCallback;
+import com.dalravan.forever_love_sword.vanilla.DistanceSqrComparator;
 import com.dalravan.forever_love_sword.vanilla.ForeverTeleporter;
 
 import java.lang.reflect.Field;
@@ -580,7 +581,7 @@ public class ForeverUtils implements IForeverUtils {
             if (entity == player) continue;
             if (entity.m_20238_(playerPos) <= rangeSquared) result.add(entity);
         }
-        result.sort(ComparatorUtil.comparingDoubleWithEntityPos(playerPos));
+        result.sort(new DistanceSqrComparator(playerPos));
         return result.toArray(new Entity[0]);
     }
 
@@ -721,7 +722,7 @@ public class ForeverUtils implements IForeverUtils {
             result.add(entity);
         }
 
-        result.sort(ComparatorUtil.comparingDoubleWithEntityPos(vec3));
+        result.sort(new DistanceSqrComparator(vec3));
         return result.toArray(new Entity[0]);
     }
 

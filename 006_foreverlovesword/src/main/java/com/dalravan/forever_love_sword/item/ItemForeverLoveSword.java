@@ -2,7 +2,7 @@ package com.dalravan.forever_love_sword.item;
 
 import com.dalravan.forever_love_sword.ForeverUtils;
 import com.dalravan.forever_love_sword.color.ColorText;
-import com.dalravan.forever_love_sword.register.ForeverItems;
+import com.dalravan.forever_love_sword.init.ModItems;
 
 import java.util.Comparator;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ItemForeverLoveSword extends Item {
 
     public ItemForeverLoveSword() {
         this(new Item.Properties().setId(
-                ForeverItems.register.key("forever_love_sword")).fireResistant());
+                ModItems.REGISTRY.key("forever_love_sword")).fireResistant());
     }
 
     /**

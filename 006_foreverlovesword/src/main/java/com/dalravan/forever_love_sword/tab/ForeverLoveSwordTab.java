@@ -1,7 +1,7 @@
 package com.dalravan.forever_love_sword.tab;
 
 import com.dalravan.forever_love_sword.color.ColorText;
-import com.dalravan.forever_love_sword.register.ForeverItems;
+import com.dalravan.forever_love_sword.init.ModItems;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -21,8 +21,8 @@ public class ForeverLoveSwordTab {
     public static final RegistryObject<CreativeModeTab> FOREVER = REGISTRY.register("forever",
             () -> CreativeModeTab.builder()
                     .title(Component.literal(ColorText.makeColour("永爱之刃")))
-                    .icon(() -> new ItemStack(ForeverItems.forever_love_sword.get()))
+                    .icon(() -> new ItemStack(ModItems.FOREVER_LOVE_SWORD.get()))
                     .displayItems((parameters, tabData) -> {
-                        tabData.accept(ForeverItems.forever_love_sword.get());
+                        ModItems.REGISTRY.getEntries().forEach(item -> tabData.accept(item.get()));
                     }).build());
 }

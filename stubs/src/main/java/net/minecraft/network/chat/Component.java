@@ -3,7 +3,9 @@ package net.minecraft.network.chat;
 
 import java.util.List;
 
-public interface Component {
+import net.minecraft.util.FormattedCharSequence;
+
+public interface Component extends FormattedText {
     static MutableComponent literal(String text) {
         return new MutableComponent(text, false);
     }
@@ -24,6 +26,28 @@ public interface Component {
         return new MutableComponent(key, true);
     }
 
+    static MutableComponent m_237115_(String key) {
+        return translatable(key);
+    }
+
+    /** True when this component or one of its children has the same kind and contents (literal or key) as other. */
+    default boolean contains(Component other) {
+        if (getClass() == other.getClass() && getContents().equals(other.getContents())
+                && (!(this instanceof MutableComponent m) || m.isTranslatable() == ((MutableComponent) other).isTranslatable())) {
+            return true;
+        }
+        for (Component c : getSiblings()) {
+            if (c.contains(other)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    default boolean m_240452_(Component other) {
+        return contains(other);
+    }
+
     Style getStyle();
 
     List<Component> getSiblings();
@@ -38,5 +62,9 @@ public interface Component {
             sb.append(c.getString());
         }
         return sb.toString();
+    }
+
+    default FormattedCharSequence m_7532_() {
+        return FormattedCharSequence.forward(getString(), getStyle());
     }
 }

@@ -56,4 +56,16 @@ public class MutableComponent implements Component {
     public String toString() {
         return getString();
     }
+
+    /** Colour formats set the text colour; other formats are not modelled. */
+    public MutableComponent withStyle(net.minecraft.ChatFormatting format) {
+        if (format.getColor() != null) {
+            setStyle(getStyle().withColor(TextColor.fromRgb(format.getColor())));
+        }
+        return this;
+    }
+
+    public MutableComponent m_130940_(net.minecraft.ChatFormatting format) {
+        return withStyle(format);
+    }
 }

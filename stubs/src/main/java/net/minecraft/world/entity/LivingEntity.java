@@ -1,30 +1,60 @@
-// Stand-in for Minecraft's LivingEntity: health, hands, use and the Forge hooks of hurt and tick.
+// Stand-in for Minecraft's LivingEntity: health, hands, use, effects, death and the Forge hooks of hurt and tick.
 package net.minecraft.world.entity;
 
+import java.util.Collection;
 import java.util.EnumMap;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.CombatTracker;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
-    private float health;
-    private float maxHealth = 20.0F;
+    /** The health lives in the synched data under this key, as in the game. */
+    public static final EntityDataAccessor<Float> f_20961_ = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
+    public static final EntityDataAccessor<Float> DATA_HEALTH_ID = f_20961_;
+
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    private final Map<Object, Object> activeEffects = new HashMap<>();
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemaining;
     private InteractionHand usedHand;
     public boolean swinging;
     public InteractionHand swingingArm;
     private boolean discardFriction;
+    private LivingEntity lastHurtByMob;
+    private final CombatTracker combatTracker = new CombatTracker(this);
+    public final AttributeMap f_20943_;
+    protected Brain<?> f_20939_ = new Brain<>();
+    public boolean f_20890_;
+    public final WalkAnimationState f_267362_ = new WalkAnimationState();
+    public float f_20883_;
+    public float f_20884_;
+    public float f_20885_;
+    public float f_20886_;
+    protected int lastHurtByPlayerTime;
+    public int killScore;
 
     /** f_20919_ and f_20916_ are deathTime and hurtTime under their other names; sync() joins them. */
     public int deathTime;
@@ -36,7 +66,26 @@ public class LivingEntity extends Entity {
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        this.health = maxHealth;
+        AttributeSupplier supplier = net.minecraft.world.entity.ai.attributes.DefaultAttributes.m_22297_(type);
+        this.f_20943_ = new AttributeMap(supplier != null ? supplier : createLivingAttributes().m_22265_());
+        this.f_19804_.m_135381_(f_20961_, getMaxHealth());
+    }
+
+    public static AttributeSupplier.Builder createLivingAttributes() {
+        return AttributeSupplier.m_22244_()
+                .m_22266_(Attributes.f_22276_)
+                .m_22266_(Attributes.f_22278_)
+                .m_22266_(Attributes.f_22279_)
+                .m_22266_(Attributes.f_22284_);
+    }
+
+    public static AttributeSupplier.Builder m_21183_() {
+        return createLivingAttributes();
+    }
+
+    @Override
+    protected void defineSynchedData() {
+        this.f_19804_.m_135372_(f_20961_, 1.0F);
     }
 
     @Override
@@ -56,38 +105,116 @@ public class LivingEntity extends Entity {
         hurtTimeSeen = hurtTime;
     }
 
+    // ---- health and attributes
+
     public float getHealth() {
-        return health;
+        return this.f_19804_.m_135370_(f_20961_);
+    }
+
+    public float m_21223_() {
+        return getHealth();
     }
 
     public void setHealth(float health) {
-        this.health = Math.max(0.0F, Math.min(health, getMaxHealth()));
+        this.f_19804_.m_135381_(f_20961_, Math.max(0.0F, Math.min(health, m_21233_())));
     }
 
     public void m_21153_(float health) {
         setHealth(health);
     }
 
+    public void heal(float amount) {
+        if (m_21223_() > 0.0F) {
+            m_21153_(m_21223_() + amount);
+        }
+    }
+
+    public void m_5634_(float amount) {
+        heal(amount);
+    }
+
     public float getMaxHealth() {
-        return maxHealth;
+        return (float) f_20943_.m_22181_(Attributes.f_22276_);
+    }
+
+    public float m_21233_() {
+        return getMaxHealth();
     }
 
     public void setMaxHealth(float maxHealth) {
-        this.maxHealth = maxHealth;
+        f_20943_.m_22146_(Attributes.f_22276_).m_22100_(maxHealth);
+    }
+
+    public AttributeMap getAttributes() {
+        return f_20943_;
+    }
+
+    public AttributeMap m_21204_() {
+        return getAttributes();
+    }
+
+    public AttributeInstance getAttribute(net.minecraft.world.entity.ai.attributes.Attribute attribute) {
+        return f_20943_.m_22146_(attribute);
+    }
+
+    public AttributeInstance m_21051_(net.minecraft.world.entity.ai.attributes.Attribute attribute) {
+        return getAttribute(attribute);
+    }
+
+    public double getAttributeValue(net.minecraft.world.entity.ai.attributes.Attribute attribute) {
+        return f_20943_.m_22181_(attribute);
+    }
+
+    public double m_21133_(net.minecraft.world.entity.ai.attributes.Attribute attribute) {
+        return getAttributeValue(attribute);
     }
 
     public boolean isDeadOrDying() {
-        return health <= 0.0F;
+        return m_21223_() <= 0.0F;
+    }
+
+    public boolean m_21224_() {
+        return isDeadOrDying();
     }
 
     @Override
     public boolean isAlive() {
-        return super.isAlive() && !isDeadOrDying();
+        return super.isAlive() && !m_21224_();
     }
 
-    /** Forge's hooks: LivingAttackEvent, then LivingHurtEvent; either cancelled leaves health as it was. */
+    public Brain<?> getBrain() {
+        return f_20939_;
+    }
+
+    public Brain<?> m_6274_() {
+        return getBrain();
+    }
+
+    public MobType getMobType() {
+        return MobType.f_21640_;
+    }
+
+    public MobType m_6336_() {
+        return getMobType();
+    }
+
+    public CombatTracker getCombatTracker() {
+        return combatTracker;
+    }
+
+    public CombatTracker m_21231_() {
+        return getCombatTracker();
+    }
+
+    // ---- hurt and death
+
+    /** Forge's hooks: LivingAttackEvent, then LivingHurtEvent; either cancelled leaves health as it was.
+     *  Health reaching 0 runs die. */
     @Override
     public boolean hurt(DamageSource source, float amount) {
+        if (m_6673_(source) || m_21224_()) {
+            return false;
+        }
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
             return false;
         }
@@ -95,10 +222,139 @@ public class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(hurt)) {
             return false;
         }
-        setHealth(getHealth() - hurt.getAmount());
+        combatTracker.m_289194_(source, hurt.getAmount());
+        m_21153_(m_21223_() - hurt.getAmount());
         hurtTime = 10;
+        if (source.m_7639_() instanceof LivingEntity attacker) {
+            m_6703_(attacker);
+        }
+        if (m_21224_()) {
+            m_6667_(source);
+        }
         return true;
     }
+
+    public void setLastHurtByMob(LivingEntity mob) {
+        this.lastHurtByMob = mob;
+    }
+
+    public void m_6703_(LivingEntity mob) {
+        setLastHurtByMob(mob);
+    }
+
+    public LivingEntity getLastHurtByMob() {
+        return lastHurtByMob;
+    }
+
+    public LivingEntity m_21188_() {
+        return getLastHurtByMob();
+    }
+
+    /** Forge's LivingDeathEvent, then the dead flag, the killer's hooks and the dying pose. */
+    public void die(DamageSource source) {
+        if (f_20890_ || isRemoved()) {
+            return;
+        }
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
+            return;
+        }
+        f_20890_ = true;
+        if (source.m_7639_() instanceof LivingEntity killer && level() instanceof ServerLevel server) {
+            killer.m_214076_(server, this);
+            killer.m_5993_(this, 1, source);
+        }
+        m_20124_(Pose.DYING);
+    }
+
+    public void m_6667_(DamageSource source) {
+        die(source);
+    }
+
+    public boolean wasKilled(ServerLevel level, LivingEntity killed) {
+        return true;
+    }
+
+    public boolean m_214076_(ServerLevel level, LivingEntity killed) {
+        return wasKilled(level, killed);
+    }
+
+    public void awardKillScore(Entity killed, int score, DamageSource source) {
+        killScore += score;
+    }
+
+    public void m_5993_(Entity killed, int score, DamageSource source) {
+        awardKillScore(killed, score, source);
+    }
+
+    /** A dying entity's tick: after 20 ticks it is removed as killed. */
+    protected void tickDeath() {
+        ++deathTime;
+        f_20919_ = deathTime;
+        deathTimeSeen = deathTime;
+        if (deathTime >= 20 && !level().isClientSide() && !isRemoved()) {
+            m_142687_(RemovalReason.KILLED);
+        }
+    }
+
+    public void m_6153_() {
+        tickDeath();
+    }
+
+    @Override
+    public void kill() {
+        hurt(m_269291_().m_269341_(), Float.MAX_VALUE);
+    }
+
+    public ResourceLocation getLootTable() {
+        ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(getType());
+        return id == null ? new ResourceLocation("empty") : new ResourceLocation(id.getNamespace(), "entities/" + id.getPath());
+    }
+
+    public ResourceLocation m_5743_() {
+        return getLootTable();
+    }
+
+    public boolean shouldDropExperience() {
+        return true;
+    }
+
+    public boolean m_6149_() {
+        return shouldDropExperience();
+    }
+
+    public int getExperienceReward() {
+        return 0;
+    }
+
+    public int m_213860_() {
+        return getExperienceReward();
+    }
+
+    public SoundEvent getAmbientSound() {
+        return null;
+    }
+
+    public SoundEvent m_7515_() {
+        return getAmbientSound();
+    }
+
+    public SoundEvent getHurtSound(DamageSource source) {
+        return null;
+    }
+
+    public SoundEvent m_7975_(DamageSource source) {
+        return getHurtSound(source);
+    }
+
+    public SoundEvent getDeathSound() {
+        return null;
+    }
+
+    public SoundEvent m_5592_() {
+        return getDeathSound();
+    }
+
+    // ---- ticking
 
     /** Forge's tick hook: LivingTickEvent (also a LivingUpdateEvent); cancelled, the tick stops there. */
     @Override
@@ -106,25 +362,63 @@ public class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) {
             return;
         }
+        super.tick();
         if (isUsingItem()) {
             useItemRemaining--;
         }
     }
 
+    @Override
+    public void baseTick() {
+        super.baseTick();
+        if (hurtTime > 0) {
+            hurtTime--;
+        }
+        if (m_21224_()) {
+            m_6153_();
+        }
+    }
+
+    // ---- equipment and use
+
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return equipment.getOrDefault(slot, ItemStack.EMPTY);
+    }
+
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return getItemBySlot(slot);
     }
 
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         equipment.put(slot, stack);
     }
 
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        setItemSlot(slot, stack);
+    }
+
+    public Iterable<ItemStack> getArmorSlots() {
+        java.util.List<ItemStack> list = new java.util.ArrayList<>();
+        for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD}) {
+            list.add(m_6844_(slot));
+        }
+        return list;
+    }
+
+    public Iterable<ItemStack> m_6168_() {
+        return getArmorSlots();
+    }
+
     public ItemStack getItemInHand(InteractionHand hand) {
-        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+        return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    public ItemStack m_21120_(InteractionHand hand) {
+        return getItemInHand(hand);
     }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
 
     public void m_21008_(InteractionHand hand, ItemStack stack) {
@@ -132,7 +426,32 @@ public class LivingEntity extends Entity {
     }
 
     public ItemStack getMainHandItem() {
-        return getItemInHand(InteractionHand.MAIN_HAND);
+        return m_6844_(EquipmentSlot.MAINHAND);
+    }
+
+    public ItemStack m_21205_() {
+        return getMainHandItem();
+    }
+
+    public ItemStack getOffhandItem() {
+        return m_6844_(EquipmentSlot.OFFHAND);
+    }
+
+    public ItemStack m_21206_() {
+        return getOffhandItem();
+    }
+
+    /** The swing's progress 0..1; the stand-in swings at once. */
+    public float getAttackAnim(float partialTick) {
+        return swinging ? 1.0F : 0.0F;
+    }
+
+    public boolean m_6162_() {
+        return false;
+    }
+
+    public float m_21324_(float partialTick) {
+        return getAttackAnim(partialTick);
     }
 
     public void swing(InteractionHand hand) {
@@ -140,8 +459,12 @@ public class LivingEntity extends Entity {
         swingingArm = hand;
     }
 
+    public void m_6674_(InteractionHand hand) {
+        swing(hand);
+    }
+
     public void startUsingItem(InteractionHand hand) {
-        ItemStack stack = getItemInHand(hand);
+        ItemStack stack = m_21120_(hand);
         if (!stack.isEmpty() && !isUsingItem()) {
             useItem = stack;
             usedHand = hand;
@@ -149,20 +472,40 @@ public class LivingEntity extends Entity {
         }
     }
 
+    public void m_6672_(InteractionHand hand) {
+        startUsingItem(hand);
+    }
+
     public boolean isUsingItem() {
         return !useItem.isEmpty();
+    }
+
+    public boolean m_6117_() {
+        return isUsingItem();
     }
 
     public ItemStack getUseItem() {
         return useItem;
     }
 
+    public ItemStack m_21211_() {
+        return getUseItem();
+    }
+
     public InteractionHand getUsedItemHand() {
         return usedHand;
     }
 
+    public InteractionHand m_7655_() {
+        return getUsedItemHand();
+    }
+
     public int getUseItemRemainingTicks() {
         return useItemRemaining;
+    }
+
+    public int m_21212_() {
+        return getUseItemRemainingTicks();
     }
 
     /** The player lets go of use: the item's releaseUsing runs with the ticks left. */
@@ -174,13 +517,56 @@ public class LivingEntity extends Entity {
         }
     }
 
+    public void m_5810_() {
+        releaseUsingItem();
+    }
+
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;
         usedHand = null;
     }
 
-    public void addEffect(Object effect) {
-        activeEffects.put(effect, effect);
+    // ---- effects
+
+    public boolean addEffect(MobEffectInstance effect, Entity source) {
+        activeEffects.put(effect.m_19544_(), effect);
+        return true;
+    }
+
+    public boolean m_147207_(MobEffectInstance effect, Entity source) {
+        return addEffect(effect, source);
+    }
+
+    public boolean addEffect(MobEffectInstance effect) {
+        return m_147207_(effect, null);
+    }
+
+    public boolean m_7292_(MobEffectInstance effect) {
+        return addEffect(effect);
+    }
+
+    public void forceAddEffect(MobEffectInstance effect, Entity source) {
+        activeEffects.put(effect.m_19544_(), effect);
+    }
+
+    public void m_142540_(MobEffectInstance effect, Entity source) {
+        forceAddEffect(effect, source);
+    }
+
+    public Collection<MobEffectInstance> getActiveEffects() {
+        return activeEffects.values();
+    }
+
+    public Collection<MobEffectInstance> m_21220_() {
+        return getActiveEffects();
+    }
+
+    public boolean hasEffect(MobEffect effect) {
+        return activeEffects.containsKey(effect);
+    }
+
+    public boolean m_21023_(MobEffect effect) {
+        return hasEffect(effect);
     }
 
     public boolean hasEffects() {
@@ -193,11 +579,34 @@ public class LivingEntity extends Entity {
         return any;
     }
 
+    public boolean m_21219_() {
+        return removeAllEffects();
+    }
+
     public void m_147244_(boolean discardFriction) {
         this.discardFriction = discardFriction;
     }
 
     public boolean shouldDiscardFriction() {
         return discardFriction;
+    }
+
+    // ---- item break events broadcast to the clients, kept by slot
+    public final java.util.List<EquipmentSlot> brokenItemEvents = new java.util.ArrayList<>();
+
+    public void broadcastBreakEvent(EquipmentSlot slot) {
+        brokenItemEvents.add(slot);
+    }
+
+    public void m_21166_(EquipmentSlot slot) {
+        broadcastBreakEvent(slot);
+    }
+
+    public void broadcastBreakEvent(net.minecraft.world.InteractionHand hand) {
+        broadcastBreakEvent(hand == net.minecraft.world.InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    public void m_21190_(net.minecraft.world.InteractionHand hand) {
+        broadcastBreakEvent(hand);
     }
 }

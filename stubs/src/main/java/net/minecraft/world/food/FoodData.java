@@ -29,4 +29,20 @@ public class FoodData {
     public void addExhaustion(float exhaustion) {
         this.exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F);
     }
+
+    public void m_38705_(int foodLevel) {
+        setFoodLevel(foodLevel);
+    }
+
+    public void m_38717_(float saturation) {
+        setSaturation(saturation);
+    }
+
+    public void setExhaustion(float exhaustion) {
+        this.exhaustionLevel = exhaustion;
+    }
+
+    public void m_150378_(float exhaustion) {
+        setExhaustion(exhaustion);
+    }
 }

@@ -4,10 +4,26 @@ package net.minecraft.world.level;
 public class ChunkPos {
     public final int x;
     public final int z;
+    public final int f_45578_;
+    public final int f_45579_;
 
     public ChunkPos(int x, int z) {
         this.x = x;
         this.z = z;
+        this.f_45578_ = x;
+        this.f_45579_ = z;
+    }
+
+    public ChunkPos(net.minecraft.core.BlockPos pos) {
+        this(pos.getX() >> 4, pos.getZ() >> 4);
+    }
+
+    public int getMinBlockX() {
+        return x << 4;
+    }
+
+    public int getMinBlockZ() {
+        return z << 4;
     }
 
     public int x() {

@@ -26,6 +26,10 @@ public class AABB {
         return inflate(d, d, d);
     }
 
+    public AABB m_82400_(double d) {
+        return inflate(d);
+    }
+
     public AABB inflate(double dx, double dy, double dz) {
         return new AABB(minX - dx, minY - dy, minZ - dz, maxX + dx, maxY + dy, maxZ + dz);
     }

@@ -6,11 +6,18 @@ public class Vec3 {
     public final double x;
     public final double y;
     public final double z;
+    /** The same coordinates under their SRG names (the fields are final, so both stay equal). */
+    public final double f_82479_;
+    public final double f_82480_;
+    public final double f_82481_;
 
     public Vec3(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
+        this.f_82479_ = x;
+        this.f_82480_ = y;
+        this.f_82481_ = z;
     }
 
     public double x() {
@@ -52,6 +59,28 @@ public class Vec3 {
 
     public double length() {
         return Math.sqrt(x * x + y * y + z * z);
+    }
+
+    public double m_82553_() {
+        return length();
+    }
+
+    /** Unit length; a vector shorter than 1e-4 gives ZERO, as in the game. */
+    public Vec3 normalize() {
+        double len = length();
+        return len < 1.0E-4 ? ZERO : new Vec3(x / len, y / len, z / len);
+    }
+
+    public Vec3 m_82541_() {
+        return normalize();
+    }
+
+    public Vec3 m_82520_(double dx, double dy, double dz) {
+        return add(dx, dy, dz);
+    }
+
+    public Vec3 m_82490_(double f) {
+        return scale(f);
     }
 
     @Override

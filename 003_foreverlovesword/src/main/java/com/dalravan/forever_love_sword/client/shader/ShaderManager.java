@@ -102,10 +102,10 @@ public class ShaderManager {
         registerCosmicRainbowShader(event, "cosmic_dynamic_rainbow");
         registerCosmicRainbowShader(event, "deep_blue_cosmic");
 
-        registerShader(event, "cosmic_gui", DefaultVertexFormat.f_85820_, "time", "opacity", "scale", "cosmicuvs");
+        registerShader(event, "cosmic_gui", DefaultVertexFormat.f_85820_, "time", "opacity", "externalScale", "cosmicuvs");
         registerShader(event, "cosmic_entity", DefaultVertexFormat.f_85815_, "GameTime");
         registerShader(event, "rift_sky", DefaultVertexFormat.f_85815_, "GameTime", "RiftIntensity");
-        registerShader(event, "space_background", DefaultVertexFormat.f_85815_, "GameTime", "RiftIntensity2d");
+        registerShader(event, "space_background", DefaultVertexFormat.f_85815_, "GameTime", "RiftIntensity2d", "SkyColor");
         registerShader(event, "rift_golden", DefaultVertexFormat.f_85815_, "GameTime", "RiftIntensity");
         registerShader(event, "rift_blue", DefaultVertexFormat.f_85815_, "GameTime", "RiftIntensity");
         registerShader(event, "rift_white", DefaultVertexFormat.f_85815_, "GameTime", "RiftIntensity");

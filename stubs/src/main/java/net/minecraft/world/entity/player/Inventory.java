@@ -7,19 +7,85 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Iterable<ItemStack> {
+public class Inventory implements Iterable<ItemStack>, Container {
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
     public final List<ItemStack> armor = new ArrayList<>(Collections.nCopies(4, ItemStack.EMPTY));
     public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.EMPTY));
+    /** The same lists under their SRG names. */
+    public final List<ItemStack> f_35974_ = items;
+    public final List<ItemStack> f_35975_ = armor;
+    public final List<ItemStack> f_35976_ = offhand;
     public final Player player;
+    public final Player f_35978_;
     public int selected;
     private int timesChanged;
 
     public Inventory(Player player) {
         this.player = player;
+        this.f_35978_ = player;
+    }
+
+    // Container under its SRG names, for menu slots over the inventory.
+    @Override
+    public int m_6643_() {
+        return getContainerSize();
+    }
+
+    @Override
+    public boolean m_7983_() {
+        for (ItemStack s : this) {
+            if (!s.isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public ItemStack m_8020_(int slot) {
+        return getItem(slot);
+    }
+
+    @Override
+    public ItemStack m_7407_(int slot, int amount) {
+        ItemStack stack = getItem(slot);
+        if (stack.isEmpty() || amount <= 0) {
+            return ItemStack.EMPTY;
+        }
+        ItemStack taken = stack.copyWithCount(Math.min(amount, stack.getCount()));
+        stack.shrink(taken.getCount());
+        if (stack.isEmpty()) {
+            setItem(slot, ItemStack.EMPTY);
+        }
+        return taken;
+    }
+
+    @Override
+    public ItemStack m_8016_(int slot) {
+        ItemStack stack = getItem(slot);
+        setItem(slot, ItemStack.EMPTY);
+        return stack;
+    }
+
+    @Override
+    public void m_6836_(int slot, ItemStack stack) {
+        setItem(slot, stack);
+    }
+
+    @Override
+    public void m_6596_() {
+        setChanged();
+    }
+
+    @Override
+    public void m_6211_() {
+        for (int i = 0; i < getContainerSize(); i++) {
+            setItem(i, ItemStack.EMPTY);
+        }
     }
 
     private List<List<ItemStack>> compartments() {
@@ -108,5 +174,13 @@ public class Inventory implements Iterable<ItemStack> {
         List<ItemStack> all = new ArrayList<>();
         compartments().forEach(all::addAll);
         return all.iterator();
+    }
+
+    public ItemStack getArmor(int slot) {
+        return armor.get(slot);
+    }
+
+    public ItemStack m_36052_(int slot) {
+        return getArmor(slot);
     }
 }

@@ -1,36 +1,21 @@
-// Stand-in for Minecraft's LevelChunk: its block entities and load state.
+// Stand-in for Minecraft's LevelChunk: a chunk of a level, with its block entities and load state.
 package net.minecraft.world.level.chunk;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
 
-public class LevelChunk {
+public class LevelChunk extends ChunkAccess {
     private final Level level;
-    private final ChunkPos pos;
-    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private boolean loaded;
     private boolean capsValid = true;
 
     public LevelChunk(Level level, ChunkPos pos) {
+        super(pos, level);
         this.level = level;
-        this.pos = pos;
     }
 
     public Level getLevel() {
         return level;
-    }
-
-    public ChunkPos getPos() {
-        return pos;
-    }
-
-    public Map<BlockPos, BlockEntity> getBlockEntities() {
-        return blockEntities;
     }
 
     public void runPostLoad() {

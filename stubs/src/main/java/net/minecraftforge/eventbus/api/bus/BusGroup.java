@@ -18,8 +18,8 @@ import net.minecraftforge.eventbus.api.IEventBus;
 
 /**
  * Listeners are kept with the event type they take. Annotated methods give it by their parameter;
- * a lambda handed to addListener without a type is tried on each event, and a cast refused by the
- * lambda itself marks that event type as not its own.
+ * a lambda handed to addListener without a type is tried on each event, and a cast refused on
+ * entering the lambda marks that event type as not its own.
  */
 public class BusGroup implements IEventBus {
     /** The game bus: MinecraftForge.EVENT_BUS and the static BUS fields of the events. */
@@ -129,8 +129,10 @@ public class BusGroup implements IEventBus {
                     event.setCanceled(true);
                 }
             } catch (ClassCastException ex) {
+                // The lambda's own frame is hidden: a cast refused on entry shows this class on top.
                 StackTraceElement[] st = ex.getStackTrace();
-                if (l.type != null || st.length == 0 || !st[0].getClassName().contains("$$Lambda")) {
+                if (l.type != null || st.length == 0 || !(st[0].getClassName().contains("$$Lambda")
+                        || st[0].getClassName().equals(BusGroup.class.getName()))) {
                     throw ex;
                 }
                 l.refused.add(event.getClass());

@@ -1,8 +1,8 @@
 package com.dalravan.forever_love_sword.client.renderer.model.glb.util;
 
-import com.dalravan.forever_love_sword.api.jgltf.model.GltfModel;
-import com.dalravan.forever_love_sword.api.jgltf.model.NodeModel;
-import com.dalravan.forever_love_sword.api.jgltf.model.SceneModel;
+import de.javagl.jgltf.model.GltfModel;
+import de.javagl.jgltf.model.NodeModel;
+import de.javagl.jgltf.model.SceneModel;
 import com.dalravan.forever_love_sword.client.renderer.model.glb.RenderedGltfModel;
 
 import java.util.List;

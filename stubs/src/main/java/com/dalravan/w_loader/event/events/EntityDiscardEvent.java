@@ -1,0 +1,18 @@
+// Stand-in for the maker's loader (w_loader): its EntityDiscardEvent.
+package com.dalravan.w_loader.event.events;
+
+import com.dalravan.w_loader.event.Event;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityDiscardEvent extends Event {
+    private final Entity entity;
+
+    public EntityDiscardEvent(Entity entity) {
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+}

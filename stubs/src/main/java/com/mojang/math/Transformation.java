@@ -1,0 +1,56 @@
+// Stand-in for Minecraft (Blaze3D)'s Transformation: translation, left rotation, scale, right rotation.
+package com.mojang.math;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
+
+public final class Transformation {
+    private static final Transformation IDENTITY = new Transformation(null, null, null, null);
+
+    private final Vector3f translation;
+    private final Quaternionf leftRotation;
+    private final Vector3f scale;
+    private final Quaternionf rightRotation;
+
+    public Transformation(Vector3f translation, Quaternionf leftRotation, Vector3f scale, Quaternionf rightRotation) {
+        this.translation = translation != null ? new Vector3f(translation) : new Vector3f();
+        this.leftRotation = leftRotation != null ? new Quaternionf(leftRotation) : new Quaternionf();
+        this.scale = scale != null ? new Vector3f(scale) : new Vector3f(1, 1, 1);
+        this.rightRotation = rightRotation != null ? new Quaternionf(rightRotation) : new Quaternionf();
+    }
+
+    /** Splits an affine matrix into translation, rotation and scale (no right rotation). */
+    public Transformation(Matrix4f matrix) {
+        this(matrix.getTranslation(new Vector3f()), matrix.getNormalizedRotation(new Quaternionf()),
+                matrix.getScale(new Vector3f()), null);
+    }
+
+    public static Transformation m_121093_() {
+        return IDENTITY;
+    }
+
+    public Matrix4f m_252783_() {
+        return new Matrix4f().translation(translation).rotate(leftRotation).scale(scale).rotate(rightRotation);
+    }
+
+    public Vector3f m_252829_() {
+        return new Vector3f(translation);
+    }
+
+    public Quaternionf m_253244_() {
+        return new Quaternionf(leftRotation);
+    }
+
+    public Vector3f m_252900_() {
+        return new Vector3f(scale);
+    }
+
+    public Quaternionf m_252848_() {
+        return new Quaternionf(rightRotation);
+    }
+
+    public Matrix4f getMatrix() {
+        return m_252783_();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's ItemColors: tint colours registered per item.
+package net.minecraft.client.color.item;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.ToIntBiFunction;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public class ItemColors {
+    private final Map<Item, ToIntBiFunction<ItemStack, Integer>> colors = new HashMap<>();
+
+    public void register(ToIntBiFunction<ItemStack, Integer> color, Item item) {
+        colors.put(item, color);
+    }
+
+    /** -1 (no tint) where no colour is registered. */
+    public int m_92676_(ItemStack stack, int tintIndex) {
+        ToIntBiFunction<ItemStack, Integer> c = colors.get(stack.getItem());
+        return c == null ? -1 : c.applyAsInt(stack, tintIndex);
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's EffectInstance: the uniforms of one post pass.
+package net.minecraft.client.renderer;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.mojang.blaze3d.shaders.Uniform;
+
+public class EffectInstance {
+    private final String name;
+    private final Map<String, Uniform> uniforms = new LinkedHashMap<>();
+
+    public EffectInstance(String name) {
+        this.name = name;
+    }
+
+    public Uniform addUniform(Uniform uniform) {
+        uniforms.put(uniform.getName(), uniform);
+        return uniform;
+    }
+
+    public String m_108959_() {
+        return name;
+    }
+
+    public Uniform m_108952_(String uniformName) {
+        return uniforms.get(uniformName);
+    }
+
+    /** safeGetUniform: a throwaway uniform when the pass has none of that name. */
+    public Uniform m_108960_(String uniformName) {
+        Uniform uniform = uniforms.get(uniformName);
+        return uniform != null ? uniform : new Uniform(uniformName, Uniform.UT_FLOAT1, 16);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's EntityRenderDispatcher: the renderer made for each entity type, and the camera orientation billboards face.
+package net.minecraft.client.renderer.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+import org.joml.Quaternionf;
+
+public class EntityRenderDispatcher {
+    public final ItemRenderer itemRenderer;
+    public final Font font;
+    /** Filled by the host from the registered providers. */
+    public final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+    /** Set by a run or a test to the camera's rotation. */
+    public final Quaternionf cameraOrientation = new Quaternionf();
+
+    public EntityRenderDispatcher(ItemRenderer itemRenderer, Font font) {
+        this.itemRenderer = itemRenderer;
+        this.font = font;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
+        return (EntityRenderer<? super T>) renderers.get(entity.getType());
+    }
+
+    public Quaternionf m_253208_() {
+        return cameraOrientation;
+    }
+}

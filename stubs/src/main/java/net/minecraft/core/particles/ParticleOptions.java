@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ParticleOptions.
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+    ParticleType<?> getType();
+
+    default ParticleType<?> m_6012_() {
+        return getType();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's Tag: an NBT value with its type id.
+package net.minecraft.nbt;
+
+public interface Tag {
+    int TAG_BYTE = 1, TAG_SHORT = 2, TAG_INT = 3, TAG_LONG = 4, TAG_FLOAT = 5, TAG_DOUBLE = 6, TAG_STRING = 8,
+            TAG_LIST = 9, TAG_COMPOUND = 10, TAG_INT_ARRAY = 11, TAG_ANY_NUMERIC = 99;
+
+    byte getId();
+
+    default byte m_7060_() {
+        return getId();
+    }
+
+    Tag copy();
+
+    default Tag m_6426_() {
+        return copy();
+    }
+
+    default String getAsString() {
+        return toString();
+    }
+}

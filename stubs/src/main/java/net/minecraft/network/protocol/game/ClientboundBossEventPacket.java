@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's ClientboundBossEventPacket (the remove form that the mod sends).
+package net.minecraft.network.protocol.game;
+
+import java.util.UUID;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.protocol.Packet;
+
+public class ClientboundBossEventPacket implements Packet<ClientGamePacketListener> {
+    private final UUID id;
+    private final boolean remove;
+
+    private ClientboundBossEventPacket(UUID id, boolean remove) {
+        this.id = id;
+        this.remove = remove;
+    }
+
+    public ClientboundBossEventPacket(FriendlyByteBuf buf) {
+        this(buf.readUUID(), buf.readBoolean());
+    }
+
+    public static ClientboundBossEventPacket createRemovePacket(UUID id) {
+        return new ClientboundBossEventPacket(id, true);
+    }
+
+    public static ClientboundBossEventPacket m_178641_(UUID id) {
+        return createRemovePacket(id);
+    }
+
+    public UUID getId() {
+        return id;
+    }
+
+    public boolean isRemove() {
+        return remove;
+    }
+
+    @Override
+    public void write(FriendlyByteBuf buf) {
+        buf.writeUUID(id).writeBoolean(remove);
+    }
+
+    @Override
+    public void handle(ClientGamePacketListener listener) {
+        listener.handleBossUpdate(this);
+    }
+}

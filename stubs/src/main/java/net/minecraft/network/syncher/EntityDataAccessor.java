@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's EntityDataAccessor: the id and serializer of one synched value.
+package net.minecraft.network.syncher;
+
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
+    public int getId() {
+        return id;
+    }
+
+    public int m_135015_() {
+        return id;
+    }
+
+    public EntityDataSerializer<T> getSerializer() {
+        return serializer;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's ResourceProvider: looks a resource up by its location.
+package net.minecraft.server.packs.resources;
+
+import java.io.FileNotFoundException;
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceLocation;
+
+@FunctionalInterface
+public interface ResourceProvider {
+    Optional<Resource> m_213713_(ResourceLocation location);
+
+    default Optional<Resource> getResource(ResourceLocation location) {
+        return m_213713_(location);
+    }
+
+    default Resource m_215593_(ResourceLocation location) throws FileNotFoundException {
+        return m_213713_(location).orElseThrow(() -> new FileNotFoundException(location.toString()));
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's WalkAnimationState: how fast and how far a living entity's limbs have swung.
+package net.minecraft.world.entity;
+
+public class WalkAnimationState {
+    private float speedOld;
+    private float speed;
+    private float position;
+
+    /** One tick of walking at the given target speed. */
+    public void m_267566_(float targetSpeed, float factor) {
+        speedOld = speed;
+        speed += (targetSpeed - speed) * factor;
+        position += speed;
+    }
+
+    public float m_267711_(float partialTick) {
+        return speedOld + (speed - speedOld) * partialTick;
+    }
+
+    public float m_267590_(float partialTick) {
+        return position - speed * (1.0F - partialTick);
+    }
+}
