@@ -1,10 +1,23 @@
 package com.dalravan.forever_love_sword;
 
+import com.dalravan.forever_love_sword.client.renderer.entity.RainbowLightingRenderer;
 import com.dalravan.forever_love_sword.entity.RainbowLightingEntity;
+import com.dalravan.forever_love_sword.event.VanillaEvent;
+import com.dalravan.forever_love_sword.init.ModBlockEntities;
+import com.dalravan.forever_love_sword.init.ModBlocks;
+import com.dalravan.forever_love_sword.init.ModClient;
 import com.dalravan.forever_love_sword.init.ModEntities;
+import com.dalravan.forever_love_sword.init.ModFluids;
 import com.dalravan.forever_love_sword.init.ModItems;
+import com.dalravan.forever_love_sword.init.ModMenuTypes;
+import com.dalravan.forever_love_sword.init.ModParticleTypes;
+import com.dalravan.forever_love_sword.init.ModRecipeSerializers;
+import com.dalravan.forever_love_sword.init.ModRecipeTypes;
+import com.dalravan.forever_love_sword.init.ModSounds;
+import com.dalravan.forever_love_sword.init.ModTabs;
+import com.dalravan.forever_love_sword.init.ModWorldGen;
 import com.dalravan.forever_love_sword.items.ItemForeverLoveSword;
-import com.dalravan.forever_love_sword.renderer.RainbowLightingRenderer;
+import com.dalravan.forever_love_sword.network.util.NetworkHandler;
 import com.dalravan.forever_love_sword.util.GodList;
 import com.dalravan.w_loader.annotation.Subscribe;
 import com.dalravan.w_loader.annotation.WMod;
@@ -18,6 +31,7 @@ import com.dalravan.w_loader.event.events.LivingTickEvent;
 import com.dalravan.w_loader.event.events.RegistryEvent;
 import com.dalravan.w_loader.event.events.ServerTickEvent;
 import com.dalravan.w_loader.registry.Registries;
+import com.mojang.logging.LogUtils;
 
 import java.lang.reflect.Field;
 
@@ -30,10 +44,60 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.bus.BusGroup;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
+import org.slf4j.Logger;
+
+@Mod(ModMain.MODID)
 @WMod(modId = ModMain.MODID, name = "Forever Love Sword")
 public class ModMain {
+    // 在你的项目中定义并使用统一的 mod id 字符串
     public static final String MODID = "forever_love_sword";
+    private static final Logger LOGGER = LogUtils.getLogger();
+
+    /**
+     * The maker's loader builds the mod with no arguments and calls the @Subscribe handlers below.
+     */
+    public ModMain() {
+    }
+
+    /**
+     * Every register is attached to the mod bus group while the mod is being constructed, which
+     * is where their entries get registered.
+     */
+    public ModMain(FMLJavaModLoadingContext context) {
+        BusGroup modBusGroup = context.getModBusGroup();
+
+        // Register the commonSetup method for modloading
+        FMLCommonSetupEvent.getBus(modBusGroup).addListener(this::commonSetup);
+
+        FMLClientSetupEvent.getBus(modBusGroup).addListener(ModClient::init);
+
+        // The item register must stay attached here, or the sword never exists in game.
+        ModItems.REGISTRY.register(modBusGroup);
+        ModBlocks.BLOCKS.register(modBusGroup);
+        ModBlockEntities.register(modBusGroup);
+        ModEntities.REGISTRY.register(modBusGroup);
+        ModFluids.FLUID_TYPES.register(modBusGroup);
+        ModFluids.FLUIDS.register(modBusGroup);
+        ModMenuTypes.register(modBusGroup);
+        ModParticleTypes.REGISTRY.register(modBusGroup);
+        ModRecipeSerializers.register(modBusGroup);
+        ModRecipeTypes.register(modBusGroup);
+        ModSounds.REGISTRY.register(modBusGroup);
+        ModTabs.REGISTRY.register(modBusGroup);
+        ModWorldGen.register(modBusGroup);
+        VanillaEvent.register();
+        NetworkHandler.register();
+    }
+
+    private void commonSetup(FMLCommonSetupEvent event) {
+
+    }
 
     /**
      * Runs every server tick for each online player. Holding a sword anywhere in the inventory is
@@ -113,7 +177,7 @@ public class ModMain {
     public void onRegister(RegistryEvent event) {
         // 注册实体
         Registries.ENTITIES.register("forever_love_sword:rainbow_lighting",
-                () -> EntityType.Builder.of(RainbowLightingEntity::new, MobCategory.MISC)
+                () -> EntityType.Builder.<RainbowLightingEntity>of(RainbowLightingEntity::new, MobCategory.MISC)
                         .clientTrackingRange(64)
                         .updateInterval(3)
                         .sized(0.6f, 1.8f)
@@ -124,16 +188,12 @@ public class ModMain {
     }
 
     /**
-     * ModEntities.RAINBOW_LIGHTING is only assigned here and stays null until this event has run.
+     * ModEntities.RAINBOW_LIGHTING finds the type that onRegister put into the loader's registry.
      */
     @Subscribe
     public void onEntityRegisterRenderers(EntityRegisterRenderersEvent event) {
-        // 拿到实体类型
-        ModEntities.RAINBOW_LIGHTING = (EntityType<RainbowLightingEntity>) Registries.ENTITIES
-                .get("forever_love_sword:rainbow_lighting").orElse(null);
-
         // 注册渲染器工厂
-        event.registerEntityRenderer(ModEntities.RAINBOW_LIGHTING, RainbowLightingRenderer::new);
+        event.registerEntityRenderer(ModEntities.RAINBOW_LIGHTING.get(), RainbowLightingRenderer::new);
     }
 
     @Subscribe

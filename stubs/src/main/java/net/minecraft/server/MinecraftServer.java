@@ -164,6 +164,14 @@ public class MinecraftServer {
         return getAllLevels();
     }
 
+    /** One server tick: every level ticks, then the maker's loader gets its ServerTickEvent. */
+    public void tick() {
+        for (ServerLevel level : getAllLevels()) {
+            level.tick();
+        }
+        com.dalravan.w_loader.event.EventBus.post(new com.dalravan.w_loader.event.events.ServerTickEvent(this));
+    }
+
     public PlayerList getPlayerList() {
         return playerList;
     }

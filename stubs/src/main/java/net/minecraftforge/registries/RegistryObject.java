@@ -1,8 +1,9 @@
-// Stand-in for Forge's RegistryObject: filled when its registry's registration runs.
+// Stand-in for Forge's RegistryObject: the entry of its registry under its name, once registered.
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
@@ -21,13 +22,17 @@ public class RegistryObject<T> implements Supplier<T> {
     @Override
     public T get() {
         if (value == null) {
+            // As Forge looks it up: whoever registered the name, this object finds the entry.
+            value = BuiltInRegistries.of(ResourceKey.<T>createRegistryKey(key.registry())).get(key.location());
+        }
+        if (value == null) {
             throw new NullPointerException("Registry Object not present: " + key.location());
         }
         return value;
     }
 
     public boolean isPresent() {
-        return value != null;
+        return value != null || BuiltInRegistries.of(ResourceKey.<T>createRegistryKey(key.registry())).containsKey(key.location());
     }
 
     public ResourceLocation getId() {

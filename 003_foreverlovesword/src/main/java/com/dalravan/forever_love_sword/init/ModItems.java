@@ -27,6 +27,7 @@ import com.dalravan.forever_love_sword.items.ItemVoidBreaker;
 import com.dalravan.forever_love_sword.items.ItemWaterBucket;
 import com.dalravan.forever_love_sword.util.BytecodeUtils;
 import com.dalravan.forever_love_sword.util.HiddenClassLoader;
+import com.dalravan.w_loader.registry.Registries;
 
 import java.lang.invoke.MethodHandles;
 import java.util.function.Supplier;
@@ -38,6 +39,12 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModItems {
     public static final DeferredRegister<Item> REGISTRY = DeferredRegister.create(ForgeRegistries.ITEMS, "forever_love_sword");
+    /**
+     * This is resolved once, on first class load. It stays null if the item was not registered by
+     * then, because nothing here reassigns it.
+     */
+    public static ItemForeverLoveSword itemForeverLoveSword = (ItemForeverLoveSword)
+            Registries.ITEMS.get("forever_love_sword:forever_love_sword").orElse(null);
     public static final RegistryObject<Item> FOREVER_LOVE_SWORD = REGISTRY.register("forever_love_sword", register(ItemForeverLoveSword.class));
     public static final RegistryObject<Item> FOREVER_LOVE_BOW = REGISTRY.register("forever_love_bow", register(ItemForeverLoveBow.class));
     public static final RegistryObject<Item> TIME_CLOCK = REGISTRY.register("time_clock", register(ItemTimeClock.class));

@@ -171,7 +171,7 @@ public class ModShaders extends ShaderManager {
         if (PARTICLE_SHADER == null) {
             return;
         }
-        if (particleAge != null) particleAge.m_5985_(20f);
+        if (particleAge != null) particleAge.m_5985_(age);
         if (particleLifetime != null) particleLifetime.m_5985_(lifetime);
         if (particleStartColor != null) particleStartColor.m_5889_(start.x, start.y, start.z);
         if (particleEndColor != null) particleEndColor.m_5889_(end.x, end.y, end.z);

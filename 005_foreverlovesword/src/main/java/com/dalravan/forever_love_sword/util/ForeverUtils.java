@@ -27,6 +27,7 @@ import com.dalravan.forever_love_sword.vanilla.DistanceSqrComparator;
 import com.dalravan.forever_love_sword.vanilla.ForeverTeleporter;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -66,6 +67,7 @@ import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
+import net.minecraft.world.entity.boss.enderdragon.phases.EnderDragonPhase;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -777,5 +779,52 @@ public class ForeverUtils implements IForeverUtils {
      */
     public static void setPropertyOverride(Item itemProvider, ResourceLocation override, ItemPropertyFunction propertyGetter) {
         ItemProperties.register(itemProvider.m_5456_(), override, propertyGetter);
+    }
+
+    /**
+     * Null and non-living entities are ignored, and players carrying the sword are left untouched.
+     * An EnderDragon whose exact class is EnderDragon is set to zero health and the DYING phase,
+     * then returned, so it plays its own death. Subclasses fall through to plain removal.
+     */
+    public static void killEntity(final Entity e) {
+        if (e == null) return;
+        if (e instanceof final LivingEntity living) {
+            if (living instanceof final Player player) {
+                if (player.getInventory().contains(new ItemStack(ModItems.itemForeverLoveSword))) {
+                    return;
+                }
+            }
+            // Particles are sent before the entity is moved or removed.
+            getInstance().spawnParticles(living, ParticleTypes.POOF, 10, 0.02);
+            if (living instanceof final EnderDragon dragon) {
+                if (!(dragon.isDeadOrDying()) && dragon.getClass() == EnderDragon.class) {
+                    dragon.setHealth(0);
+                    dragon.getPhaseManager().setPhase(EnderDragonPhase.DYING);
+                    return;
+                }
+            }
+            if (!living.level().isClientSide()) {
+                try {
+                    // getDeclaredMethod searches only the runtime class itself, not its
+                    // superclasses. When no match exists, the exception is swallowed and no loot
+                    // drops.
+                    final Method method = living.getClass().getDeclaredMethod("dropAllDeathLoot", ServerLevel.class, DamageSource.class);
+                    method.setAccessible(true);
+                    method.invoke(living, (ServerLevel) living.level(), living.level().damageSources().fellOutOfWorld());
+                } catch (Exception ex) {
+                }
+            }
+            living.setDiscardFriction(true);
+            living.setTicksFrozen(999999);
+            living.setAirSupply(0);
+            // The entity is moved far out of the world before it is discarded.
+            living.teleportTo(999999, 999999, 999999);
+            living.wasInPowderSnow = false;
+            living.remove(Entity.RemovalReason.DISCARDED);
+            living.setPose(Pose.DYING);
+            living.getActiveEffects().clear();
+            living.discard();
+            living.setRemoved(Entity.RemovalReason.DISCARDED);
+        }
     }
 }

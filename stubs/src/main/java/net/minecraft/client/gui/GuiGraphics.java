@@ -18,7 +18,7 @@ public class GuiGraphics {
     private final MultiBufferSource.BufferSource bufferSource;
     public final List<Drawn> drawn = new ArrayList<>();
 
-    /** kind is "string", "fill", "gradient" or "blit" (text is then the texture); color2 is the gradient's end colour. */
+    /** kind is "string", "fill", "gradient", "blit" (text is then the texture) or "item" (text is the item id); color2 is the gradient's end colour. */
     public record Drawn(String kind, String text, int x1, int y1, int x2, int y2, int color, int color2) {
     }
 
@@ -64,6 +64,13 @@ public class GuiGraphics {
 
     public void m_285944_(RenderType type, int x1, int y1, int x2, int y2, int color) {
         drawn.add(new Drawn("fill", String.valueOf(type), x1, y1, x2, y2, color, color));
+    }
+
+    /** kind "item": the item's id; an empty stack draws nothing. */
+    public void m_280480_(net.minecraft.world.item.ItemStack stack, int x, int y) {
+        if (!stack.isEmpty()) {
+            drawn.add(new Drawn("item", String.valueOf(net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(stack.getItem())), x, y, x + 16, y + 16, 0xFFFFFFFF, 0xFFFFFFFF));
+        }
     }
 
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {

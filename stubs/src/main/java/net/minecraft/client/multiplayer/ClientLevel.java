@@ -66,6 +66,10 @@ public class ClientLevel extends Level {
         return entity != null ? entity : partEntities.get(id);
     }
 
+    public Iterable<net.minecraft.world.entity.Entity> entitiesForRendering() {
+        return getAllEntities();
+    }
+
     @Override
     public java.util.List<net.minecraft.world.entity.Entity> getAllEntities() {
         java.util.List<net.minecraft.world.entity.Entity> all = new java.util.ArrayList<>();

@@ -582,6 +582,9 @@ public class Entity {
     }
 
     public void kill() {
+        if (com.dalravan.w_loader.event.EventBus.post(new com.dalravan.w_loader.event.events.EntityKillEvent(this))) {
+            return;
+        }
         m_142687_(RemovalReason.KILLED);
     }
 
@@ -687,6 +690,10 @@ public class Entity {
 
     public void m_20254_(int seconds) {
         setSecondsOnFire(seconds);
+    }
+
+    public void extinguishFire() {
+        clearFire();
     }
 
     public void clearFire() {
@@ -1093,6 +1100,9 @@ public class Entity {
     // ---- removal: discard -> remove -> setRemoved; the level callback hears of it
 
     public void discard() {
+        if (com.dalravan.w_loader.event.EventBus.post(new com.dalravan.w_loader.event.events.EntityDiscardEvent(this))) {
+            return;
+        }
         m_142687_(RemovalReason.DISCARDED);
     }
 

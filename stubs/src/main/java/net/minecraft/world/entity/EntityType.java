@@ -6,6 +6,7 @@ import java.util.function.BiFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
@@ -219,6 +220,10 @@ public class EntityType<T extends Entity> {
         public Builder<T> setCustomClientFactory(BiFunction<PlayMessages.SpawnEntity, Level, T> factory) {
             this.customClientFactory = factory;
             return this;
+        }
+
+        public EntityType<T> build(ResourceKey<EntityType<?>> key) {
+            return build(key.location().toString());
         }
 
         public EntityType<T> build(String id) {

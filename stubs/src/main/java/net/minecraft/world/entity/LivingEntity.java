@@ -115,7 +115,11 @@ public class LivingEntity extends Entity {
         return getHealth();
     }
 
+    /** The maker's loader sees every health change and may replace the value. */
     public void setHealth(float health) {
+        com.dalravan.w_loader.event.events.LivingSetHealthEvent event = new com.dalravan.w_loader.event.events.LivingSetHealthEvent(this, health);
+        com.dalravan.w_loader.event.EventBus.post(event);
+        health = event.getValue();
         this.f_19804_.m_135381_(f_20961_, Math.max(0.0F, Math.min(health, m_21233_())));
     }
 
@@ -213,6 +217,9 @@ public class LivingEntity extends Entity {
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (m_6673_(source) || m_21224_()) {
+            return false;
+        }
+        if (com.dalravan.w_loader.event.EventBus.post(new com.dalravan.w_loader.event.events.LivingAttackEvent(this))) {
             return false;
         }
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
@@ -362,6 +369,7 @@ public class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) {
             return;
         }
+        com.dalravan.w_loader.event.EventBus.post(new com.dalravan.w_loader.event.events.LivingTickEvent(this));
         super.tick();
         if (isUsingItem()) {
             useItemRemaining--;
@@ -455,6 +463,8 @@ public class LivingEntity extends Entity {
     }
 
     public void swing(InteractionHand hand) {
+        ItemStack held = getItemInHand(hand);
+        if (!held.isEmpty() && held.getItem().onEntitySwing(held, this)) return;
         swinging = true;
         swingingArm = hand;
     }
@@ -581,6 +591,10 @@ public class LivingEntity extends Entity {
 
     public boolean m_21219_() {
         return removeAllEffects();
+    }
+
+    public void setDiscardFriction(boolean discardFriction) {
+        m_147244_(discardFriction);
     }
 
     public void m_147244_(boolean discardFriction) {

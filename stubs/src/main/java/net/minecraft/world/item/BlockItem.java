@@ -18,4 +18,25 @@ public class BlockItem extends Item {
     public Block m_40614_() {
         return block;
     }
+
+    /** Places the block on the clicked block (or in it when it is air or liquid) and uses one item up unless creative. */
+    @Override
+    public net.minecraft.world.InteractionResult useOn(net.minecraft.world.item.context.UseOnContext context) {
+        net.minecraft.world.level.Level level = context.getLevel();
+        net.minecraft.core.BlockPos pos = context.getClickedPos();
+        if (!replaceable(level.getBlockState(pos))) {
+            pos = pos.relative(context.getClickedFace());
+        }
+        if (!replaceable(level.getBlockState(pos)) || !level.setBlock(pos, block.defaultBlockState(), 11)) {
+            return net.minecraft.world.InteractionResult.FAIL;
+        }
+        if (context.getPlayer() == null || !context.getPlayer().getAbilities().instabuild) {
+            context.getItemInHand().shrink(1);
+        }
+        return net.minecraft.world.InteractionResult.SUCCESS;
+    }
+
+    private static boolean replaceable(net.minecraft.world.level.block.state.BlockState state) {
+        return state.isAir() || state.getBlock() instanceof net.minecraft.world.level.block.LiquidBlock;
+    }
 }

@@ -125,7 +125,8 @@ public class Item implements ItemLike {
     }
 
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        return hurtEnemy(stack, target, attacker);
+        hurtEnemy(stack, target, attacker);
+        return false;
     }
 
     public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
@@ -259,8 +260,11 @@ public class Item implements ItemLike {
         return false;
     }
 
-    public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        return false;
+    public void hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+    }
+
+    public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
+        return InteractionResult.PASS;
     }
 
     public boolean canPerformAction(ItemStack stack, ToolAction action) {

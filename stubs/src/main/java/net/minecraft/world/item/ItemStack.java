@@ -249,7 +249,7 @@ public final class ItemStack {
     }
 
     public int getUseDuration(LivingEntity entity) {
-        return item.getUseDuration(this, entity);
+        return item.m_8105_(this);
     }
 
     public int m_41779_() {

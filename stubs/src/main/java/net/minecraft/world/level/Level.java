@@ -399,6 +399,16 @@ public class Level implements LevelAccessor {
 
     /** Forge's EntityJoinLevelEvent first: cancelled, the entity is not added. */
     public boolean addFreshEntity(Entity entity) {
+        // Forge's own join handler: a plain item entity whose item has a custom entity is discarded and replaced by it.
+        if (entity.getClass() == net.minecraft.world.entity.item.ItemEntity.class) {
+            ItemStack stack = ((net.minecraft.world.entity.item.ItemEntity) entity).getItem();
+            Entity custom = stack.getItem().hasCustomEntity(stack) ? stack.getItem().createEntity(this, entity, stack) : null;
+            if (custom != null) {
+                entity.discard();
+                addFreshEntity(custom);
+                return false;
+            }
+        }
         if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityJoinLevelEvent(entity, this))) {
             return false;
         }

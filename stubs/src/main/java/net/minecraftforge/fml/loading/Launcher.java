@@ -31,6 +31,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -103,6 +104,9 @@ public final class Launcher {
         EventBus.post(wRenderers);
         wTabs = new CreativeTabEvent();
         EventBus.post(wTabs);
+        // The world loads: the maker's loader brings no dimensions of its own.
+        server = new MinecraftServer();
+        server.addLevel(new ServerLevel(Level.OVERWORLD));
         return wTabs;
     }
 
@@ -225,6 +229,7 @@ public final class Launcher {
         for (MappedRegistry<?> registry : order) {
             modBus.post(new RegisterEvent(registry));
         }
+        modBus.post(new net.minecraftforge.event.entity.EntityAttributeCreationEvent(new java.util.HashMap<>()));
     }
 
     private static int rank(MappedRegistry<?> registry) {
@@ -242,7 +247,7 @@ public final class Launcher {
                 System.out.println("  " + id);
             }
         }
-        if (server != null) {
+        if (shaders != null) {
             System.out.println("client: " + shaders.shaders.size() + " shaders, geometry loaders " + loaders.loaders.keySet()
                     + ", " + particles.providers.size() + " particle providers, dimension effects " + effects.effects.keySet()
                     + ", " + Minecraft.getInstance().m_91290_().renderers.size() + " entity renderers, "

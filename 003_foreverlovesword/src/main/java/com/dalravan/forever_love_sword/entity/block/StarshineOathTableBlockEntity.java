@@ -146,9 +146,9 @@ public class StarshineOathTableBlockEntity extends BlockEntity implements MenuPr
     }
 
     public void drops() {
-        // Sized from getSlots(), so it follows any change to the handler's slot count.
-        SimpleContainer inventory = new SimpleContainer(itemHandler.getSlots());
-        for (int i = 0; i < itemHandler.getSlots(); i++) {
+        // The grid only: slot 81 is a preview of a result not yet made.
+        SimpleContainer inventory = new SimpleContainer(itemHandler.getSlots() - 1);
+        for (int i = 0; i < itemHandler.getSlots() - 1; i++) {
             inventory.m_6836_(i, itemHandler.getStackInSlot(i));
         }
 

@@ -156,7 +156,7 @@ public class Inventory implements Iterable<ItemStack>, Container {
         return timesChanged;
     }
 
-    /** The game's inventory tick: each stack's item gets its inventoryTick, in every host form. */
+    /** The game's inventory tick: each stack of every compartment gets its inventoryTick; main stacks in every host form. */
     public void tick() {
         for (int i = 0; i < items.size(); i++) {
             ItemStack stack = items.get(i);
@@ -164,6 +164,13 @@ public class Inventory implements Iterable<ItemStack>, Container {
                 stack.inventoryTick(player.level(), player, i, i == selected);
                 if (player.level() instanceof ServerLevel server) {
                     stack.inventoryTick(server, player, i == selected ? EquipmentSlot.MAINHAND : null);
+                }
+            }
+        }
+        for (List<ItemStack> part : compartments()) {
+            for (int i = 0; i < part.size(); i++) {
+                if (part != items && !part.get(i).isEmpty()) {
+                    part.get(i).inventoryTick(player.level(), player, i, i == selected);
                 }
             }
         }

@@ -75,6 +75,16 @@ public class Player extends LivingEntity {
         return getCooldowns();
     }
 
+    /** A left click on an entity: Forge asks the held item's onLeftClickEntity first; else the target is hurt
+     *  by the attack damage, the held sword's damage added as its attribute modifier would. */
+    public void attack(net.minecraft.world.entity.Entity target) {
+        ItemStack held = getMainHandItem();
+        if (!held.isEmpty() && held.getItem().onLeftClickEntity(held, this, target)) return;
+        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
+        if (held.getItem() instanceof net.minecraft.world.item.SwordItem sword) damage += sword.m_43299_();
+        target.hurt(damageSources().playerAttack(this), damage);
+    }
+
     public boolean isCreative() {
         return creative;
     }

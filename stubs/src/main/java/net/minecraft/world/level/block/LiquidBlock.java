@@ -43,6 +43,15 @@ public class LiquidBlock extends Block {
         return level >= 8 ? fluid.m_75953_(8, true) : fluid.m_75953_(8 - level, false);
     }
 
+    /** Takes a source out of the level into its bucket; anything else gives nothing. */
+    public net.minecraft.world.item.ItemStack m_142598_(net.minecraft.world.level.LevelAccessor level, net.minecraft.core.BlockPos pos, BlockState state) {
+        if (state.m_61143_(LEVEL) != 0) {
+            return net.minecraft.world.item.ItemStack.EMPTY;
+        }
+        level.setBlock(pos, Blocks.f_50016_.m_49966_(), 11);
+        return new net.minecraft.world.item.ItemStack(getFluid().getBucket());
+    }
+
     @Override
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.INVISIBLE;

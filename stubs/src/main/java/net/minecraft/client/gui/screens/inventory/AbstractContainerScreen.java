@@ -36,6 +36,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
         graphics.m_280168_().m_85836_();
         graphics.m_280168_().m_252880_(f_97735_, f_97736_, 0.0F);
+        for (net.minecraft.world.inventory.Slot slot : f_97732_.f_38839_) {
+            graphics.m_280480_(slot.m_7993_(), slot.f_40220_, slot.f_40221_);
+        }
         m_280003_(graphics, mouseX, mouseY);
         graphics.m_280168_().m_85849_();
     }
