@@ -240,6 +240,19 @@ public final class ItemStack {
         return getHoverName();
     }
 
+    /** The host's tooltip: name, the item's lines, a sword's attribute lines, then Forge's ItemTooltipEvent. */
+    public java.util.List<Component> getTooltipLines(net.minecraft.world.entity.player.Player player, TooltipFlag flag) {
+        java.util.List<Component> lines = new java.util.ArrayList<>();
+        lines.add(getHoverName());
+        item.m_7373_(this, player == null ? null : player.level(), lines, flag);
+        if (item instanceof SwordItem sword) {
+            lines.add(Component.literal(" " + (1 + sword.m_43299_()) + " ").append(Component.translatable("attribute.name.generic.attack_damage")));
+            lines.add(Component.literal(" " + (4 + sword.getAttackSpeed()) + " ").append(Component.translatable("attribute.name.generic.attack_speed")));
+        }
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.ItemTooltipEvent(this, player, lines, flag));
+        return lines;
+    }
+
     public Rarity getRarity() {
         return item.m_41460_(this);
     }
