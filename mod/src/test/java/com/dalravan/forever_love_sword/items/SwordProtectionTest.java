@@ -6,11 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalravan.forever_love_sword.init.ModItems;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.monster.EnderMan;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.loading.Launcher;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,5 +53,50 @@ class SwordProtectionTest {
         assertEquals(holder.getMaxHealth(), holder.getHealth());
         assertTrue(other.hurt(level.damageSources().generic(), 4));
         assertEquals(1, other.getHealth());
+    }
+
+    @Test
+    void theWornArmourSetProtectsMasksAndResonatesInItsTooltip() throws Exception {
+        Launcher.forge();
+        ServerLevel level = Launcher.server().getLevel(Level.OVERWORLD);
+        ServerPlayer wearer = new ServerPlayer(level);
+        ServerPlayer partial = new ServerPlayer(level);
+        level.addFreshEntity(wearer);
+        level.addFreshEntity(partial);
+        wear(wearer);
+        wear(partial);
+        partial.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
+        wearer.setHealth(5);
+        partial.setHealth(5);
+
+        level.tick();
+
+        assertEquals(wearer.getMaxHealth(), wearer.getHealth());
+        assertTrue(wearer.getAbilities().mayfly);
+        assertEquals(5, partial.getHealth());
+        assertFalse(wearer.hurt(level.damageSources().generic(), 4));
+        assertTrue(partial.hurt(level.damageSources().generic(), 4));
+
+        ItemStack helmet = wearer.getItemBySlot(EquipmentSlot.HEAD);
+        helmet.hurtAndBreak(5, wearer, p -> {});
+        assertEquals(0, helmet.getDamageValue());
+        assertTrue(helmet.getItem().isEnderMask(helmet, wearer, new EnderMan(new EntityType<>("enderman"), level)));
+        assertTrue(helmet.getItem().makesPiglinsNeutral(helmet, wearer));
+
+        Player viewer = Minecraft.m_91087_().f_91074_;
+        List<Component> plain = new ArrayList<>();
+        helmet.getItem().m_7373_(helmet, level, plain, TooltipFlag.NORMAL);
+        wear(viewer);
+        List<Component> resonating = new ArrayList<>();
+        helmet.getItem().m_7373_(helmet, level, resonating, TooltipFlag.NORMAL);
+        assertEquals(plain.size() + 3, resonating.size());
+        assertFalse(plain.get(1).getString().equals(resonating.get(1).getString()));
+    }
+
+    private static void wear(Player player) {
+        player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.FOREVER_LOVE_HELMET.get()));
+        player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(ModItems.FOREVER_LOVE_CHESTPLATE.get()));
+        player.setItemSlot(EquipmentSlot.LEGS, new ItemStack(ModItems.FOREVER_LOVE_LEGGINGS.get()));
+        player.setItemSlot(EquipmentSlot.FEET, new ItemStack(ModItems.FOREVER_LOVE_BOOTS.get()));
     }
 }

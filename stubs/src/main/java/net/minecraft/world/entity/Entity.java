@@ -99,7 +99,7 @@ public class Entity {
         this.dimensions = type.m_20680_();
         this.f_19804_ = new SynchedEntityData(this);
         m_8097_();
-        setPos(0, 0, 0);
+        m_6034_(0, 0, 0);
     }
 
     /** Joins the fields that the game has under two names: the one written last wins. */

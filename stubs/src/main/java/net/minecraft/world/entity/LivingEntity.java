@@ -372,6 +372,7 @@ public class LivingEntity extends Entity {
         com.dalravan.w_loader.event.EventBus.post(new com.dalravan.w_loader.event.events.LivingTickEvent(this));
         super.tick();
         if (isUsingItem()) {
+            useItem.getItem().m_5929_(level(), this, useItem, useItemRemaining);
             useItemRemaining--;
         }
     }

@@ -9,6 +9,7 @@ public class BlockItem extends Item {
     public BlockItem(Block block, Properties properties) {
         super(properties);
         this.block = block;
+        BY_BLOCK.put(block, this); // the game's block-to-item map, which Forge fills when the item registers
     }
 
     public Block getBlock() {

@@ -93,7 +93,18 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
+    /**
+     * The 1.20 form: an item written for it (one that overrides it) gets the empty base body from
+     * super, as in that game; an item written only for the newer form is reached through it.
+     */
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
+        try {
+            if (getClass().getMethod("m_5551_", ItemStack.class, Level.class, LivingEntity.class, int.class).getDeclaringClass() != Item.class) {
+                return;
+            }
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
         releaseUsing(stack, level, entity, timeLeft);
     }
 

@@ -52,6 +52,7 @@ public class ItemRenderer {
         rendered.add(new Rendered(stack, context, light, model));
         if (model != null && model.m_7521_()) {
             poseStack.m_85836_();
+            model = model.applyTransform(context, poseStack, leftHand);
             poseStack.m_252880_(-0.5F, -0.5F, -0.5F);
             IClientItemExtensions.of(stack).getCustomRenderer().m_108829_(stack, context, poseStack, buffers, light, overlay);
             poseStack.m_85849_();

@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.grower;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -11,12 +10,13 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 
 public class CherryTreeGrower {
     /**
-     * Needs pos free (air or a plant) on grass or dirt and room above; then places a trunk of 4 to
-     * 6 cherry logs from pos and a leaf crown of radius 2 around its top.
+     * Needs grass or dirt below pos and room above (whatever stands at pos is replaced, as the
+     * game clears the sapling's spot); then places a trunk of 4 to 6 cherry logs from pos and a
+     * leaf crown of radius 2 around its top.
      */
     public boolean growTree(ServerLevel level, ChunkGenerator generator, BlockPos pos, BlockState state, RandomSource random) {
         BlockState ground = level.getBlockState(pos.below());
-        if (!(state.isAir() || state.is(BlockTags.REPLACEABLE_PLANTS)) || !(ground.is(Blocks.f_50440_) || ground.is(Blocks.f_50493_))) {
+        if (!(ground.is(Blocks.f_50440_) || ground.is(Blocks.f_50493_))) {
             return false;
         }
         int height = 4 + random.nextInt(3);
