@@ -1,16 +1,13 @@
 // Stand-in for Minecraft's DamageTypes: the keys, and the types behind them (a mod's from its damage_type JSON).
 package net.minecraft.world.damagesource;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 
 public class DamageTypes {
     public static final ResourceKey<DamageType> IN_FIRE = key("in_fire");
@@ -40,14 +37,11 @@ public class DamageTypes {
     public static DamageType load(ResourceKey<DamageType> key) {
         ResourceLocation id = key.location();
         String path = "data/" + id.getNamespace() + "/damage_type/" + id.getPath() + ".json";
-        try (InputStream in = DamageTypes.class.getClassLoader().getResourceAsStream(path)) {
-            if (in != null) {
-                JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                DamageScaling scaling = DamageScaling.valueOf(json.get("scaling").getAsString().toUpperCase());
-                return new DamageType(json.get("message_id").getAsString(), scaling, json.get("exhaustion").getAsFloat());
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("Bad damage type " + path, e);
+        JsonElement found = MinecraftServer.readJson(path);
+        if (found != null) {
+            JsonObject json = found.getAsJsonObject();
+            DamageScaling scaling = DamageScaling.valueOf(json.get("scaling").getAsString().toUpperCase());
+            return new DamageType(json.get("message_id").getAsString(), scaling, json.get("exhaustion").getAsFloat());
         }
         if (!id.getNamespace().equals("minecraft")) {
             throw new IllegalStateException("Missing damage type " + id);
