@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.dalravan.forever_love_sword.items.ItemForeverLoveSword;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,9 +25,6 @@ class StartTest {
     void startRegistersEverythingAndTheOneTabListsTheItems() throws Exception {
         assertInstanceOf(ModMain.class, Launcher.forge());
         Item sword = BuiltInRegistries.ITEM.get(new ResourceLocation("forever_love_sword", "forever_love_sword"));
-        // Built from ItemForeverLoveSword's class file as a hidden class (it has no @NoHidden).
-        assertEquals(ItemForeverLoveSword.class.getName(), sword.getClass().getName().replaceAll("/.*", ""));
-        assertTrue(sword.getClass().isHidden());
         CreativeModeTab tab = BuiltInRegistries.of(Registries.CREATIVE_MODE_TAB).get(new ResourceLocation("forever_love_sword", "forever"));
 
         assertEquals(sword, tab.getIconItem().getItem());

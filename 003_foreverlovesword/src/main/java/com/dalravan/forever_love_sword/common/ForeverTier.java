@@ -4,8 +4,8 @@ import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.crafting.Ingredient;
 
 /**
- * The tier of the forever love tools and swords: no uses (never worn out), unlimited speed and
- * damage bonus, and the highest mining level.
+ * The tier of the forever love tools and swords: no uses (never worn out), unlimited speed, no
+ * damage bonus of its own, and the highest mining level.
  */
 public class ForeverTier implements Tier {
     @Override
@@ -35,6 +35,6 @@ public class ForeverTier implements Tier {
 
     @Override
     public Ingredient m_6282_() {
-        return Ingredient.EMPTY;
+        return Ingredient.f_43901_;
     }
 }

@@ -18,7 +18,7 @@ public class WaterFluidType extends FluidType {
     }
 
     public WaterFluidType(String name, ResourceLocation stillTexture) {
-        super(Properties.create().descriptionId("fluid.forever_love_sword." + name).lightLevel(15));
+        super(Properties.create().descriptionId("fluid.forever_love_sword." + name));
         this.stillTexture = stillTexture;
         this.flowingTexture = new ResourceLocation(stillTexture.getNamespace(), stillTexture.getPath().replace("_still", "_flow"));
     }

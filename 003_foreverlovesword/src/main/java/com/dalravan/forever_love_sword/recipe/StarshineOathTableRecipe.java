@@ -69,7 +69,7 @@ public class StarshineOathTableRecipe implements Recipe<Container> {
             for (int y = 0; y < GRID; y++) {
                 int rx = x - startX;
                 int ry = y - startY;
-                Ingredient ingredient = Ingredient.EMPTY;
+                Ingredient ingredient = Ingredient.f_43901_;
                 if (rx >= 0 && ry >= 0 && rx < width && ry < height) {
                     ingredient = ingredients.get(mirrored ? width - rx - 1 + ry * width : rx + ry * width);
                 }
@@ -84,13 +84,13 @@ public class StarshineOathTableRecipe implements Recipe<Container> {
     private boolean matchesShapeless(Container container) {
         List<Ingredient> left = new ArrayList<>();
         for (Ingredient ingredient : ingredients) {
-            if (!ingredient.isEmpty()) {
+            if (!ingredient.m_43947_()) {
                 left.add(ingredient);
             }
         }
         for (int i = 0; i < GRID * GRID; i++) {
             ItemStack stack = container.m_8020_(i);
-            if (stack.isEmpty()) {
+            if (stack.m_41619_()) {
                 continue;
             }
             int found = -1;
@@ -109,7 +109,7 @@ public class StarshineOathTableRecipe implements Recipe<Container> {
 
     @Override
     public ItemStack m_5874_(Container container, RegistryAccess access) {
-        return result.copy();
+        return result.m_41777_();
     }
 
     @Override
@@ -149,16 +149,16 @@ public class StarshineOathTableRecipe implements Recipe<Container> {
     public static class Serializer implements RecipeSerializer<StarshineOathTableRecipe> {
         @Override
         public StarshineOathTableRecipe m_6729_(ResourceLocation id, JsonObject json) {
-            ItemStack result = ShapedRecipe.itemStackFromJson(json.getAsJsonObject("result"));
+            ItemStack result = ShapedRecipe.m_151274_(json.getAsJsonObject("result"));
             if (json.has("pattern")) {
-                String[] pattern = ShapedRecipe.patternFromJson(json.getAsJsonArray("pattern"));
-                Map<String, Ingredient> key = ShapedRecipe.keyFromJson(json.getAsJsonObject("key"));
+                String[] pattern = ShapedRecipe.m_44196_(json.getAsJsonArray("pattern"));
+                Map<String, Ingredient> key = ShapedRecipe.m_44210_(json.getAsJsonObject("key"));
                 int width = pattern.length == 0 ? 0 : pattern[0].length();
                 int height = pattern.length;
                 if (width < 1 || width > GRID || height > GRID) {
                     throw new IllegalArgumentException("Invalid pattern: size must be 1 to " + GRID + " on each side");
                 }
-                return new StarshineOathTableRecipe(id, width, height, true, ShapedRecipe.dissolvePattern(pattern, key, width, height), result);
+                return new StarshineOathTableRecipe(id, width, height, true, ShapedRecipe.m_44202_(pattern, key, width, height), result);
             }
             JsonArray list = json.getAsJsonArray("ingredients");
             if (list == null || list.isEmpty() || list.size() > GRID * GRID) {
@@ -166,9 +166,9 @@ public class StarshineOathTableRecipe implements Recipe<Container> {
             }
             int width = Math.min(list.size(), GRID);
             int height = (list.size() + GRID - 1) / GRID;
-            NonNullList<Ingredient> ingredients = NonNullList.withSize(width * height, Ingredient.EMPTY);
+            NonNullList<Ingredient> ingredients = NonNullList.m_122780_(width * height, Ingredient.f_43901_);
             for (int i = 0; i < list.size(); i++) {
-                ingredients.set(i, Ingredient.fromJson(list.get(i)));
+                ingredients.set(i, Ingredient.m_43917_(list.get(i)));
             }
             return new StarshineOathTableRecipe(id, width, height, false, ingredients, result);
         }

@@ -33,21 +33,13 @@ public class ClientEntityRemovePacket {
         buf.writeInt(sourceId);
     }
 
-    public int getEntityId() {
-        return entityId;
-    }
-
-    public int getSourceId() {
-        return sourceId;
-    }
-
     public void handle(Supplier<NetworkEvent.Context> context) {
         context.get().enqueueWork(() -> {
             ClientLevel level = Minecraft.m_91087_().f_91073_;
             if (level == null) return;
-            Entity entity = level.getEntity(entityId);
+            Entity entity = level.m_6815_(entityId);
             if (entity == null) return;
-            LivingEntity source = level.getEntity(sourceId) instanceof LivingEntity living ? living : null;
+            LivingEntity source = level.m_6815_(sourceId) instanceof LivingEntity living ? living : null;
             ForeverUtils.getInstance().killEntity(entity, source, false);
         });
         context.get().setPacketHandled(true);

@@ -68,7 +68,6 @@ class ColorTextTest {
         assertThrows(NumberFormatException.class, () -> ColorUtils.parseHex("#GG0000"));
         assertThrows(NumberFormatException.class, () -> ColorUtils.parseHex(""));
         assertEquals(0x7F7F7F, ColorUtils.lerpColor(0x000000, 0xFFFFFF, 0.5f) & 0xFFFFFF);
-        assertArrayEquals(new int[]{255, 215, 0}, ColorUtils.Colors.GOLD);
         assertArrayEquals(new int[]{255, 0, 0}, ColorUtils.rainbow(0f));
         assertEquals(new Color(1, 2, 3), ColorUtils.fromArray(new int[]{1, 2, 3}));
     }

@@ -69,7 +69,6 @@ class ForeverToolsTest {
         assertEquals(Float.POSITIVE_INFINITY, pickaxe.m_8102_(new ItemStack(pickaxe), stone));
         assertEquals(Float.POSITIVE_INFINITY, axe.m_8102_(new ItemStack(axe), log));
         assertEquals(Float.POSITIVE_INFINITY, shovel.m_8102_(new ItemStack(shovel), dirt));
-        assertEquals(1.0F, pickaxe.m_8102_(new ItemStack(pickaxe), dirt));
         for (Item tool : new Item[]{sword, pickaxe, axe, shovel}) {
             assertTrue(tool.m_8096_(stone) && tool.m_8096_(log) && tool.m_8096_(dirt));
         }

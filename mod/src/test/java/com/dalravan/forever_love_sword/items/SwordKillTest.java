@@ -73,7 +73,7 @@ class SwordKillTest {
         sword.getItem().onLeftClickEntity(sword, attacker, target);
         assertTrue(target.isRemoved());
         assertTrue(DeathList.isDeath(target));
-        assertNull(level.getEntity(target.getId()));
+        assertNull(level.m_6815_(target.getId()));
         assertFalse(level.getAllEntities().contains(target));
         assertEquals(3, level.getAllEntities().stream().filter(e -> e instanceof RainbowLightingEntity).count());
         assertEquals(1, level.getExplosions().size());

@@ -61,7 +61,7 @@ public class ClientLevel extends Level {
     }
 
     @Override
-    public net.minecraft.world.entity.Entity getEntity(int id) {
+    public net.minecraft.world.entity.Entity m_6815_(int id) {
         net.minecraft.world.entity.Entity entity = f_171631_.m_157645_().m_142597_(id);
         return entity != null ? entity : partEntities.get(id);
     }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Component: text with a style and child components.
 package net.minecraft.network.chat;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.util.FormattedCharSequence;
@@ -64,7 +65,13 @@ public interface Component extends FormattedText {
         return sb.toString();
     }
 
+    /** Its own text in its own style, then each child's text in the child's own style. */
     default FormattedCharSequence m_7532_() {
-        return FormattedCharSequence.forward(getString(), getStyle());
+        List<FormattedCharSequence> parts = new ArrayList<>();
+        parts.add(FormattedCharSequence.forward(getContents(), getStyle()));
+        for (Component c : getSiblings()) {
+            parts.add(c.m_7532_());
+        }
+        return sink -> parts.stream().allMatch(part -> part.accept(sink));
     }
 }

@@ -64,7 +64,7 @@ public class ServerLevel extends Level {
     }
 
     @Override
-    public net.minecraft.world.entity.Entity getEntity(int id) {
+    public net.minecraft.world.entity.Entity m_6815_(int id) {
         return f_143244_.m_157567_().m_142597_(id);
     }
 

@@ -309,6 +309,9 @@ public class LivingEntity extends Entity {
 
     @Override
     public void kill() {
+        if (com.dalravan.w_loader.event.EventBus.post(new com.dalravan.w_loader.event.events.EntityKillEvent(this))) {
+            return;
+        }
         hurt(m_269291_().m_269341_(), Float.MAX_VALUE);
     }
 

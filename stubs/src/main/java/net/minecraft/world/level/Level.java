@@ -305,15 +305,9 @@ public class Level implements LevelAccessor {
         return getNearestPlayer(entity, distance);
     }
 
-    /** The sun's angle as a fraction of a turn, from the game time as the game computes it. */
-    public float getTimeOfDay(float partialTick) {
-        double d0 = (gameTime / 24000.0 - 0.25) - Math.floor(gameTime / 24000.0 - 0.25);
-        double d1 = 0.5 - Math.cos(d0 * Math.PI) / 2.0;
-        return (float) (d0 * 2.0 + d1) / 3.0F;
-    }
-
+    /** The time of day as a fraction of a day (24000 ticks) of the game time. */
     public float m_46942_(float partialTick) {
-        return getTimeOfDay(partialTick);
+        return (gameTime % 24000L) / 24000.0F;
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
@@ -425,7 +419,7 @@ public class Level implements LevelAccessor {
         }
     }
 
-    public Entity getEntity(int id) {
+    public Entity m_6815_(int id) {
         return entities.get(id);
     }
 

@@ -16,7 +16,7 @@ import net.minecraft.server.packs.resources.Resource;
 /**
  * A texture whose image is a vertical strip of square frames, as Minecraft's animated textures are.
  * update steps to the frame for the time since creation; bind makes the texture the shader's first
- * texture and stores the current frame's V range.
+ * texture.
  */
 public class AnimatedTexture {
     private static final long FRAME_TIME = 50;
@@ -57,22 +57,6 @@ public class AnimatedTexture {
             return;
         }
         RenderSystem.setShaderTexture(0, location);
-    }
-
-    public int getFrame() {
-        return frame;
-    }
-
-    public int getFrameCount() {
-        return frameCount;
-    }
-
-    public float getMinV() {
-        return (float) frame / frameCount;
-    }
-
-    public float getMaxV() {
-        return (float) (frame + 1) / frameCount;
     }
 
     public void cleanup() {

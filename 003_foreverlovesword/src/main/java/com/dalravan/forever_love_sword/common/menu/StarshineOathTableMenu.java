@@ -61,37 +61,29 @@ public class StarshineOathTableMenu extends AbstractContainerMenu {
         m_38897_(new ResultSlot(handler, RESULT_SLOT, 210, 99));
     }
 
-    public StarshineOathTableBlockEntity getBlockEntity() {
-        return blockEntity;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
     @Override
     public boolean m_6875_(Player player) {
-        return blockEntity != null && !blockEntity.isRemoved()
-                && player.distanceToSqr(new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5)) <= 64.0;
+        return blockEntity != null && !blockEntity.m_58901_()
+                && player.m_20238_(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5)) <= 64.0;
     }
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
         if (index < 0 || index >= f_38839_.size()) {
-            return ItemStack.EMPTY;
+            return ItemStack.f_41583_;
         }
         Slot slot = f_38839_.get(index);
         if (!slot.m_6657_()) {
-            return ItemStack.EMPTY;
+            return ItemStack.f_41583_;
         }
         ItemStack stack = slot.m_7993_();
-        ItemStack copy = stack.copy();
+        ItemStack copy = stack.m_41777_();
         if (index == RESULT_SLOT) {
             // The result is taken whole, so it must fit into the inventory first.
             if (!fitsInInventory(copy)) {
-                return ItemStack.EMPTY;
+                return ItemStack.f_41583_;
             }
-            ItemStack taken = slot.m_6201_(stack.getCount());
+            ItemStack taken = slot.m_6201_(stack.m_41613_());
             slot.m_142406_(player, taken);
             m_38903_(taken, INVENTORY_START, INVENTORY_END, true);
             return copy;
@@ -100,10 +92,10 @@ public class StarshineOathTableMenu extends AbstractContainerMenu {
                 ? m_38903_(stack, INVENTORY_START, INVENTORY_END, false)
                 : m_38903_(stack, 0, GRID_SIZE, false);
         if (!moved) {
-            return ItemStack.EMPTY;
+            return ItemStack.f_41583_;
         }
         // Written back through the slot so the table hears of the change and recomputes its result.
-        slot.m_5852_(stack.isEmpty() ? ItemStack.EMPTY : stack);
+        slot.m_5852_(stack.m_41619_() ? ItemStack.f_41583_ : stack);
         return copy;
     }
 
@@ -111,13 +103,13 @@ public class StarshineOathTableMenu extends AbstractContainerMenu {
         int room = 0;
         for (int i = INVENTORY_START; i < INVENTORY_END && i < f_38839_.size(); i++) {
             ItemStack in = f_38839_.get(i).m_7993_();
-            if (in.isEmpty()) {
-                room += stack.getMaxStackSize();
-            } else if (ItemStack.isSameItemSameTags(in, stack)) {
-                room += in.getMaxStackSize() - in.getCount();
+            if (in.m_41619_()) {
+                room += stack.m_41741_();
+            } else if (ItemStack.m_150942_(in, stack)) {
+                room += in.m_41741_() - in.m_41613_();
             }
         }
-        return room >= stack.getCount();
+        return room >= stack.m_41613_();
     }
 
     /** The result slot: nothing can be placed in it, and taking from it consumes the ingredients. */

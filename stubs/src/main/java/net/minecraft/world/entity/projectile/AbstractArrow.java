@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -61,7 +62,7 @@ public class AbstractArrow extends Projectile {
         return critArrow;
     }
 
-    /** One step: the first entity (not the owner) on the way is hit, else a non-air block, else the arrow moves on. */
+    /** One step: the first living entity (not the owner) on the way is hit; while not removed, a non-air block, else the arrow moves on. */
     @Override
     public void tick() {
         super.tick();
@@ -71,7 +72,7 @@ public class AbstractArrow extends Projectile {
         AABB path = new AABB(from, to).inflate(0.25);
         Entity hit = null;
         double best = Double.MAX_VALUE;
-        for (Entity e : level().getEntitiesOfClass(Entity.class, path, e -> e != this && e != m_19749_() && e.isAlive())) {
+        for (Entity e : level().getEntitiesOfClass(Entity.class, path, e -> e instanceof LivingEntity && e != m_19749_() && e.isAlive())) {
             if (e.getBoundingBox().intersects(path)) {
                 double d = e.m_20238_(from);
                 if (d < best) {
@@ -82,7 +83,9 @@ public class AbstractArrow extends Projectile {
         }
         if (hit != null) {
             m_6532_(new EntityHitResult(hit));
-            return;
+            if (isRemoved()) {
+                return;
+            }
         }
         int steps = Math.max(1, (int) Math.ceil(motion.length() * 2));
         for (int i = 1; i <= steps; i++) {

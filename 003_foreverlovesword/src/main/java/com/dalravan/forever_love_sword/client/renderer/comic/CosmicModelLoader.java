@@ -59,14 +59,6 @@ public class CosmicModelLoader implements IGeometryLoader<CosmicModelLoader.Cosm
             this.masks = List.copyOf(masks);
         }
 
-        public ResourceLocation getWrappedModel() {
-            return wrappedModel;
-        }
-
-        public List<ResourceLocation> getMasks() {
-            return masks;
-        }
-
         @Override
         public BakedModel bake(IGeometryBakingContext context, ModelBaker baker, Function<Material, TextureAtlasSprite> spriteGetter,
                                ModelState modelState, ItemOverrides overrides, ResourceLocation modelLocation) {

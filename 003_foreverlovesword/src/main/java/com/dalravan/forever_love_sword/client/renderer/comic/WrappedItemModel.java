@@ -35,10 +35,6 @@ public abstract class WrappedItemModel implements PerspectiveModel {
         this.wrapped = wrapped;
     }
 
-    public BakedModel getWrapped() {
-        return wrapped;
-    }
-
     public boolean isCosmic() {
         return false;
     }
