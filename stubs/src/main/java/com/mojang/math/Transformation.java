@@ -1,7 +1,6 @@
 // Stand-in for Minecraft (Blaze3D)'s Transformation: translation, left rotation, scale, right rotation.
 package com.mojang.math;
 
-import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
@@ -20,18 +19,8 @@ public final class Transformation {
         this.rightRotation = rightRotation != null ? new Quaternionf(rightRotation) : new Quaternionf();
     }
 
-    /** Splits an affine matrix into translation, rotation and scale (no right rotation). */
-    public Transformation(Matrix4f matrix) {
-        this(matrix.getTranslation(new Vector3f()), matrix.getNormalizedRotation(new Quaternionf()),
-                matrix.getScale(new Vector3f()), null);
-    }
-
     public static Transformation m_121093_() {
         return IDENTITY;
-    }
-
-    public Matrix4f m_252783_() {
-        return new Matrix4f().translation(translation).rotate(leftRotation).scale(scale).rotate(rightRotation);
     }
 
     public Vector3f m_252829_() {
@@ -48,9 +37,5 @@ public final class Transformation {
 
     public Quaternionf m_252848_() {
         return new Quaternionf(rightRotation);
-    }
-
-    public Matrix4f getMatrix() {
-        return m_252783_();
     }
 }

@@ -1,11 +1,8 @@
 // Stand-in for DataFixerUpper's Codec: reads and writes one kind of value as JSON (Gson).
 package com.mojang.serialization;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Function;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -59,24 +56,8 @@ public interface Codec<A> {
         return new MapCodec<>(name, this, null, false);
     }
 
-    default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-        return new MapCodec<>(name, this, defaultValue, true);
-    }
-
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         return of(s -> write(from.apply(s)), json -> to.apply(read(json)));
-    }
-
-    default Codec<List<A>> listOf() {
-        return of(list -> {
-            JsonArray array = new JsonArray();
-            list.forEach(a -> array.add(write(a)));
-            return array;
-        }, json -> {
-            List<A> list = new ArrayList<>();
-            json.getAsJsonArray().forEach(e -> list.add(read(e)));
-            return list;
-        });
     }
 
     /**

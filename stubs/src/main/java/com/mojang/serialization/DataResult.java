@@ -1,9 +1,7 @@
 // Stand-in for DataFixerUpper's DataResult: a value or an error message.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Consumer;
-import java.util.function.Function;
 
 public final class DataResult<R> {
     private final R value;
@@ -20,18 +18,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> error(String message) {
         return new DataResult<>(null, message);
-    }
-
-    public Optional<R> result() {
-        return error == null ? Optional.ofNullable(value) : Optional.empty();
-    }
-
-    public Optional<String> error() {
-        return Optional.ofNullable(error);
-    }
-
-    public <T> DataResult<T> map(Function<? super R, ? extends T> fn) {
-        return error == null ? success(fn.apply(value)) : error(error);
     }
 
     public R getOrThrow(boolean allowPartial, Consumer<String> onError) {

@@ -21,10 +21,6 @@ public class MapCodec<A> {
         this.optional = optional;
     }
 
-    public String name() {
-        return name;
-    }
-
     public A read(JsonObject object) {
         JsonElement json = object.get(name);
         if (json == null) {

@@ -9,10 +9,6 @@ public class Camera {
     private Vec3 position = new Vec3(0.0, 0.0, 0.0);
     private final Quaternionf rotation = new Quaternionf();
 
-    public void setPosition(Vec3 position) {
-        this.position = position;
-    }
-
     public Vec3 m_90583_() {
         return position;
     }

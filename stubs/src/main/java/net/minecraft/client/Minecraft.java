@@ -33,7 +33,6 @@ public class Minecraft {
     /** f_91080_ is the same screen under its other name; sync() joins the two. */
     public Screen screen;
     public Screen f_91080_;
-    private Screen screenSeen;
 
     public final Font f_91062_ = new Font(id -> new FontSet(), false);
     public final GameRenderer f_91063_ = new GameRenderer();
@@ -63,26 +62,6 @@ public class Minecraft {
 
     public static Minecraft m_91087_() {
         return INSTANCE;
-    }
-
-    /** Joins the two names of the open screen: the one written last wins. */
-    public void sync() {
-        if (screen != screenSeen) {
-            f_91080_ = screen;
-        } else {
-            screen = f_91080_;
-        }
-        screenSeen = screen;
-    }
-
-    /** Opens a screen as the host does: it is set under both names and initialised at the window's size. */
-    public void setScreen(Screen screen) {
-        this.screen = screen;
-        this.f_91080_ = screen;
-        this.screenSeen = screen;
-        if (screen != null) {
-            screen.m_6575_(this, window.m_85445_(), window.m_85446_());
-        }
     }
 
     public boolean m_91104_() {

@@ -105,16 +105,8 @@ public class BlockPos {
         return relative(Direction.EAST);
     }
 
-    public BlockPos m_121945_(Direction d) {
-        return relative(d);
-    }
-
     public BlockPos m_7949_() {
         return immutable();
-    }
-
-    public static BlockPos m_274561_(double x, double y, double z) {
-        return containing(x, y, z);
     }
 
     /** A position that the code moves around; immutable() copies it. */

@@ -10,16 +10,8 @@ public interface Holder<T> {
 
     Optional<ResourceKey<T>> unwrapKey();
 
-    default T m_203334_() {
-        return value();
-    }
-
     static <T> Holder<T> direct(T value) {
         return new Reference<>(null, value);
-    }
-
-    static <T> Holder<T> m_205709_(T value) {
-        return direct(value);
     }
 
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Registry: entries by name, in registration order.
 package net.minecraft.core;
 
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
@@ -29,9 +28,5 @@ public interface Registry<T> extends Iterable<T> {
 
     default Holder.Reference<T> m_246971_(ResourceKey<T> id) {
         return getHolderOrThrow(id);
-    }
-
-    default Optional<Holder.Reference<T>> getHolder(ResourceKey<T> id) {
-        return containsKey(id.location()) ? Optional.of(getHolderOrThrow(id)) : Optional.empty();
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -14,40 +13,12 @@ public class CompoundTag implements Tag {
         return TAG_COMPOUND;
     }
 
-    public Set<String> getAllKeys() {
-        return tags.keySet();
-    }
-
-    public Set<String> m_128431_() {
-        return getAllKeys();
-    }
-
-    public int size() {
-        return tags.size();
-    }
-
-    public boolean isEmpty() {
-        return tags.isEmpty();
-    }
-
-    public boolean m_128456_() {
-        return isEmpty();
-    }
-
     public Tag put(String key, Tag tag) {
         return tags.put(key, tag);
     }
 
     public Tag m_128365_(String key, Tag tag) {
         return put(key, tag);
-    }
-
-    public Tag get(String key) {
-        return tags.get(key);
-    }
-
-    public Tag m_128423_(String key) {
-        return get(key);
     }
 
     public byte getTagType(String key) {
@@ -93,32 +64,8 @@ public class CompoundTag implements Tag {
         putNumber(key, TAG_BYTE, value);
     }
 
-    public void m_128344_(String key, byte value) {
-        putByte(key, value);
-    }
-
     public byte getByte(String key) {
         return number(key).byteValue();
-    }
-
-    public byte m_128445_(String key) {
-        return getByte(key);
-    }
-
-    public void putShort(String key, short value) {
-        putNumber(key, TAG_SHORT, value);
-    }
-
-    public void m_128376_(String key, short value) {
-        putShort(key, value);
-    }
-
-    public short getShort(String key) {
-        return number(key).shortValue();
-    }
-
-    public short m_128448_(String key) {
-        return getShort(key);
     }
 
     public void putInt(String key, int value) {
@@ -159,30 +106,6 @@ public class CompoundTag implements Tag {
 
     public void m_128350_(String key, float value) {
         putFloat(key, value);
-    }
-
-    public float getFloat(String key) {
-        return number(key).floatValue();
-    }
-
-    public float m_128457_(String key) {
-        return getFloat(key);
-    }
-
-    public void putDouble(String key, double value) {
-        putNumber(key, TAG_DOUBLE, value);
-    }
-
-    public void m_128347_(String key, double value) {
-        putDouble(key, value);
-    }
-
-    public double getDouble(String key) {
-        return number(key).doubleValue();
-    }
-
-    public double m_128459_(String key) {
-        return getDouble(key);
     }
 
     public void putBoolean(String key, boolean value) {
@@ -264,23 +187,6 @@ public class CompoundTag implements Tag {
 
     public ListTag m_128437_(String key, int type) {
         return getList(key, type);
-    }
-
-    /** Copies the other tag's entries into this one, merging nested compounds. */
-    public CompoundTag merge(CompoundTag other) {
-        for (String key : other.tags.keySet()) {
-            Tag t = other.tags.get(key);
-            if (t instanceof CompoundTag c && tags.get(key) instanceof CompoundTag mine) {
-                mine.merge(c);
-            } else {
-                tags.put(key, t.copy());
-            }
-        }
-        return this;
-    }
-
-    public CompoundTag m_128391_(CompoundTag other) {
-        return merge(other);
     }
 
     @Override

@@ -51,28 +51,8 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return getDouble(i);
     }
 
-    public float getFloat(int i) {
-        return i < size() && get(i) instanceof NumericTag n ? n.getAsNumber().floatValue() : 0.0F;
-    }
-
-    public float m_128775_(int i) {
-        return getFloat(i);
-    }
-
     public CompoundTag getCompound(int i) {
         return i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag();
-    }
-
-    public CompoundTag m_128728_(int i) {
-        return getCompound(i);
-    }
-
-    public String getString(int i) {
-        return i < size() ? get(i).getAsString() : "";
-    }
-
-    public String m_128778_(int i) {
-        return getString(i);
     }
 
     @Override
@@ -82,10 +62,5 @@ public class ListTag extends AbstractList<Tag> implements Tag {
             copy.add(t.copy());
         }
         return copy;
-    }
-
-    @Override
-    public ListTag m_6426_() {
-        return copy();
     }
 }

@@ -7,10 +7,6 @@ public interface Tag {
 
     byte getId();
 
-    default byte m_7060_() {
-        return getId();
-    }
-
     Tag copy();
 
     default Tag m_6426_() {

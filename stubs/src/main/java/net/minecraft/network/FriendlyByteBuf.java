@@ -26,10 +26,6 @@ public class FriendlyByteBuf {
         return Arrays.copyOf(data, writerIndex);
     }
 
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
-
     public FriendlyByteBuf writeByte(int b) {
         if (writerIndex == data.length) {
             data = Arrays.copyOf(data, data.length * 2);
@@ -73,10 +69,6 @@ public class FriendlyByteBuf {
         return writeInt((int) v);
     }
 
-    public long readLong() {
-        return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL;
-    }
-
     public FriendlyByteBuf writeFloat(float v) {
         return writeInt(Float.floatToIntBits(v));
     }
@@ -89,10 +81,6 @@ public class FriendlyByteBuf {
         return writeLong(Double.doubleToLongBits(v));
     }
 
-    public double readDouble() {
-        return Double.longBitsToDouble(readLong());
-    }
-
     /** Seven bits a byte, high bit set while more follow. */
     public FriendlyByteBuf writeVarInt(int v) {
         while ((v & ~0x7F) != 0) {
@@ -100,10 +88,6 @@ public class FriendlyByteBuf {
             v >>>= 7;
         }
         return writeByte(v);
-    }
-
-    public FriendlyByteBuf m_130130_(int v) {
-        return writeVarInt(v);
     }
 
     public int readVarInt() {
@@ -118,10 +102,6 @@ public class FriendlyByteBuf {
         return v;
     }
 
-    public int m_130242_() {
-        return readVarInt();
-    }
-
     public FriendlyByteBuf writeUtf(String s) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         writeVarInt(bytes.length);
@@ -129,10 +109,6 @@ public class FriendlyByteBuf {
             writeByte(b);
         }
         return this;
-    }
-
-    public FriendlyByteBuf m_130070_(String s) {
-        return writeUtf(s);
     }
 
     public String readUtf() {
@@ -143,17 +119,9 @@ public class FriendlyByteBuf {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    public String m_130277_() {
-        return readUtf();
-    }
-
     public FriendlyByteBuf writeUUID(UUID id) {
         writeLong(id.getMostSignificantBits());
         return writeLong(id.getLeastSignificantBits());
-    }
-
-    public UUID readUUID() {
-        return new UUID(readLong(), readLong());
     }
 
     public FriendlyByteBuf writeResourceLocation(ResourceLocation id) {

@@ -26,16 +26,8 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return c == '_' || c == '-' || c == '.' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9');
     }
 
-    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
-        return new ResourceLocation(namespace, path);
-    }
-
     public static ResourceLocation parse(String location) {
         return new ResourceLocation(location);
-    }
-
-    public static ResourceLocation withDefaultNamespace(String path) {
-        return new ResourceLocation("minecraft", path);
     }
 
     public static ResourceLocation tryParse(String location) {
@@ -51,14 +43,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     public String getPath() {
-        return path;
-    }
-
-    public String m_135827_() {
-        return namespace;
-    }
-
-    public String m_135815_() {
         return path;
     }
 

@@ -148,20 +148,8 @@ public class MinecraftServer {
         return getLevel(key);
     }
 
-    public ServerLevel overworld() {
-        return levels.get(Level.OVERWORLD);
-    }
-
-    public ServerLevel m_129783_() {
-        return overworld();
-    }
-
     public Iterable<ServerLevel> getAllLevels() {
         return new ArrayList<>(levels.values());
-    }
-
-    public Iterable<ServerLevel> m_129785_() {
-        return getAllLevels();
     }
 
     /** One server tick: every level ticks, then the maker's loader gets its ServerTickEvent. */
@@ -174,10 +162,6 @@ public class MinecraftServer {
 
     public PlayerList getPlayerList() {
         return playerList;
-    }
-
-    public PlayerList m_6846_() {
-        return getPlayerList();
     }
 
     public CustomBossEvents getCustomBossEvents() {

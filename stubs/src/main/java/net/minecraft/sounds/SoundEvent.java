@@ -18,14 +18,6 @@ public class SoundEvent {
         return createVariableRangeEvent(location);
     }
 
-    public ResourceLocation getLocation() {
-        return location;
-    }
-
-    public ResourceLocation m_11660_() {
-        return location;
-    }
-
     @Override
     public String toString() {
         return location.toString();

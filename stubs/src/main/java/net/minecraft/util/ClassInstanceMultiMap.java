@@ -40,25 +40,6 @@ public class ClassInstanceMultiMap<T> extends AbstractCollection<T> {
         return removed;
     }
 
-    /** The instances of the class; its list is built on first request. */
-    @SuppressWarnings("unchecked")
-    public <S> List<S> find(Class<S> type) {
-        List<T> list = f_13527_.computeIfAbsent(type, c -> {
-            List<T> l = new ArrayList<>();
-            for (T t : f_13529_) {
-                if (c.isInstance(t)) {
-                    l.add(t);
-                }
-            }
-            return l;
-        });
-        return (List<S>) java.util.Collections.unmodifiableList(list);
-    }
-
-    public List<T> getAllInstances() {
-        return java.util.Collections.unmodifiableList(f_13529_);
-    }
-
     @Override
     public Iterator<T> iterator() {
         return new ArrayList<>(f_13529_).iterator();

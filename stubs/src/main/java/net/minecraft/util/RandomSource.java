@@ -26,16 +26,8 @@ public class RandomSource {
         return create();
     }
 
-    public int nextInt() {
-        return random.nextInt();
-    }
-
     public int nextInt(int bound) {
         return random.nextInt(bound);
-    }
-
-    public int nextIntBetweenInclusive(int min, int max) {
-        return min + random.nextInt(max - min + 1);
     }
 
     public long nextLong() {
@@ -54,20 +46,8 @@ public class RandomSource {
         return random.nextDouble();
     }
 
-    public double nextGaussian() {
-        return random.nextGaussian();
-    }
-
-    public int m_188502_() {
-        return nextInt();
-    }
-
     public int m_188503_(int bound) {
         return nextInt(bound);
-    }
-
-    public int m_216332_(int min, int max) {
-        return nextIntBetweenInclusive(min, max);
     }
 
     public long m_188505_() {
@@ -84,9 +64,5 @@ public class RandomSource {
 
     public double m_188500_() {
         return nextDouble();
-    }
-
-    public double m_188583_() {
-        return nextGaussian();
     }
 }

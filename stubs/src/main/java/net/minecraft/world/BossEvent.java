@@ -22,20 +22,4 @@ public abstract class BossEvent {
     public UUID m_18860_() {
         return getId();
     }
-
-    public Component getName() {
-        return name;
-    }
-
-    public void setName(Component name) {
-        this.name = name;
-    }
-
-    public float getProgress() {
-        return progress;
-    }
-
-    public void setProgress(float progress) {
-        this.progress = progress;
-    }
 }

@@ -10,28 +10,12 @@ public class InteractionResultHolder<T> {
         this.object = object;
     }
 
-    public InteractionResult getResult() {
-        return result;
-    }
-
-    public InteractionResult m_19089_() {
-        return result;
-    }
-
     public T getObject() {
-        return object;
-    }
-
-    public T m_19095_() {
         return object;
     }
 
     public static <T> InteractionResultHolder<T> success(T object) {
         return new InteractionResultHolder<>(InteractionResult.SUCCESS, object);
-    }
-
-    public static <T> InteractionResultHolder<T> m_19090_(T object) {
-        return success(object);
     }
 
     public static <T> InteractionResultHolder<T> consume(T object) {
@@ -44,10 +28,6 @@ public class InteractionResultHolder<T> {
 
     public static <T> InteractionResultHolder<T> pass(T object) {
         return new InteractionResultHolder<>(InteractionResult.PASS, object);
-    }
-
-    public static <T> InteractionResultHolder<T> m_19098_(T object) {
-        return pass(object);
     }
 
     public static <T> InteractionResultHolder<T> fail(T object) {

@@ -14,18 +14,6 @@ public class FluidType {
         this.lightLevel = properties.lightLevel;
     }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
-    public int getDensity() {
-        return density;
-    }
-
-    public int getLightLevel() {
-        return lightLevel;
-    }
-
     public static final class Properties {
         private String descriptionId;
         private int density = 1000;
@@ -37,16 +25,6 @@ public class FluidType {
 
         public Properties descriptionId(String id) {
             this.descriptionId = id;
-            return this;
-        }
-
-        public Properties density(int density) {
-            this.density = density;
-            return this;
-        }
-
-        public Properties lightLevel(int level) {
-            this.lightLevel = level;
             return this;
         }
     }

@@ -16,15 +16,6 @@ public class NetworkEvent {
             this.sender = sender;
         }
 
-        public NetworkDirection getDirection() {
-            return direction;
-        }
-
-        /** The player who sent a server-bound message; null on the client. */
-        public ServerPlayer getSender() {
-            return sender;
-        }
-
         /** In-process there is one thread: the work runs at once. */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
             work.run();
@@ -33,10 +24,6 @@ public class NetworkEvent {
 
         public void setPacketHandled(boolean handled) {
             this.packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

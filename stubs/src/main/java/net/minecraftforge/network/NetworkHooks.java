@@ -20,10 +20,6 @@ public class NetworkHooks {
         player.setOpenedMenu(menu, data);
     }
 
-    public static void openScreen(net.minecraft.server.level.ServerPlayer player, net.minecraft.world.MenuProvider provider) {
-        openScreen(player, provider, buf -> { });
-    }
-
     /** The packet that spawns a modded entity on the client: its add-entity packet. */
     public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) {
         return new ClientboundAddEntityPacket(entity);

@@ -1,8 +1,6 @@
 // Stand-in for Forge's PacketDistributor: the receivers of a message sent from the server.
 package net.minecraftforge.network;
 
-import java.util.function.Supplier;
-
 import net.minecraft.server.level.ServerPlayer;
 
 public class PacketDistributor<T> {
@@ -12,10 +10,6 @@ public class PacketDistributor<T> {
 
     private PacketDistributor(String name) {
         this.name = name;
-    }
-
-    public PacketTarget with(Supplier<T> input) {
-        return new PacketTarget(this, input.get());
     }
 
     public PacketTarget noArg() {
@@ -35,10 +29,6 @@ public class PacketDistributor<T> {
         PacketTarget(PacketDistributor<?> distributor, Object argument) {
             this.distributor = distributor;
             this.argument = argument;
-        }
-
-        public NetworkDirection getDirection() {
-            return NetworkDirection.PLAY_TO_CLIENT;
         }
     }
 }

@@ -14,13 +14,5 @@ public class PlayMessages {
             this.entity = entity;
             entity.m_5654_().write(buf);
         }
-
-        public Entity getEntity() {
-            return entity;
-        }
-
-        public FriendlyByteBuf getAdditionalData() {
-            return buf;
-        }
     }
 }

@@ -36,10 +36,6 @@ public class DeferredRegister<T> {
         return new DeferredRegister<>(key, modid);
     }
 
-    public static <T> DeferredRegister<T> create(ResourceLocation registryName, String modid) {
-        return new DeferredRegister<>(ResourceKey.createRegistryKey(registryName), modid);
-    }
-
     public ResourceKey<T> key(String name) {
         return ResourceKey.create(registryKey, new ResourceLocation(modid, name));
     }
@@ -79,13 +75,5 @@ public class DeferredRegister<T> {
 
     public Collection<RegistryObject<T>> getEntries() {
         return Collections.unmodifiableCollection(new ArrayList<>(entries.keySet()));
-    }
-
-    public ResourceKey<? extends Registry<T>> getRegistryKey() {
-        return registryKey;
-    }
-
-    public MappedRegistry<T> registry() {
-        return BuiltInRegistries.of(registryKey);
     }
 }

@@ -31,10 +31,6 @@ public class RegistryObject<T> implements Supplier<T> {
         return value;
     }
 
-    public boolean isPresent() {
-        return value != null || BuiltInRegistries.of(ResourceKey.<T>createRegistryKey(key.registry())).containsKey(key.location());
-    }
-
     public ResourceLocation getId() {
         return key.location();
     }

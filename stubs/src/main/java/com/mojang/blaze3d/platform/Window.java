@@ -10,11 +10,6 @@ public class Window {
         this.height = height;
     }
 
-    public void setGuiScaledSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
     public int m_85445_() {
         return width;
     }

@@ -2,11 +2,7 @@
 package com.mojang.blaze3d.shaders;
 
 import java.nio.FloatBuffer;
-import java.nio.IntBuffer;
 import java.util.Arrays;
-
-import org.joml.Matrix4f;
-import org.joml.Vector3f;
 
 public class Uniform {
     public static final int UT_INT1 = 0, UT_FLOAT1 = 4, UT_MAT2 = 8, UT_MAT3 = 9, UT_MAT4 = 10;
@@ -38,25 +34,8 @@ public class Uniform {
         };
     }
 
-    public String m_85599_() {
-        return name;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    /** How often a value was set since creation. */
-    public int getSetCount() {
-        return setCount;
     }
 
     public float[] getFloats() {
@@ -88,24 +67,12 @@ public class Uniform {
     }
 
     public void m_5985_(float x) { set(x); }
-    public void m_7971_(float x, float y) { set(x, y); }
     public void m_5889_(float x, float y, float z) { set(x, y, z); }
-    public void m_5805_(float x, float y, float z, float w) { set(x, y, z, w); }
-    public void m_252853_(Vector3f v) { set(v.x(), v.y(), v.z()); }
     public void m_5941_(float[] values) { set(values); }
     public void m_142617_(int x) { set(new int[] {x}); }
-    public void m_7401_(int x, int y) { set(new int[] {x, y}); }
-
-    public void m_5679_(Matrix4f matrix) {
-        set(matrix.get(new float[16]));
-    }
 
     public FloatBuffer m_166761_() {
         return FloatBuffer.wrap(floats);
-    }
-
-    public IntBuffer m_166760_() {
-        return IntBuffer.wrap(ints);
     }
 
     @Override

@@ -32,10 +32,6 @@ public class RenderSystem {
         shaderTextures.put(unit, texture);
     }
 
-    public static ResourceLocation getShaderTexture(int unit) {
-        return shaderTextures.get(unit);
-    }
-
     public static Map<Integer, ResourceLocation> getShaderTextures() {
         return Map.copyOf(shaderTextures);
     }
@@ -55,16 +51,8 @@ public class RenderSystem {
         return projectionMatrix;
     }
 
-    public static void setProjectionMatrix(Matrix4f matrix) {
-        projectionMatrix = new Matrix4f(matrix);
-    }
-
     public static PoseStack getModelViewStack() {
         return modelViewStack;
-    }
-
-    public static Matrix4f getModelViewMatrix() {
-        return modelViewStack.m_85850_().m_252922_();
     }
 
     public static void enableBlend() { GlStateManager.STATE.blend = true; }

@@ -49,18 +49,6 @@ public class BufferBuilder implements VertexConsumer {
         return building;
     }
 
-    public VertexFormat.Mode mode() {
-        return mode;
-    }
-
-    public VertexFormat format() {
-        return format;
-    }
-
-    public List<Vertex> vertices() {
-        return vertices;
-    }
-
     /** The vertex in progress: begun by the position call. */
     private Vertex cur() {
         if (current == null) current = new Vertex();
@@ -125,14 +113,6 @@ public class BufferBuilder implements VertexConsumer {
         current = null;
     }
 
-    public void m_7404_(int red, int green, int blue, int alpha) {
-        defaultColor = new int[] {red, green, blue, alpha};
-    }
-
-    public void m_141991_() {
-        defaultColor = null;
-    }
-
     /** end(): hands over what was written and starts empty. */
     public RenderedBuffer m_231175_() {
         if (!building) throw new IllegalStateException("Not building!");
@@ -141,20 +121,6 @@ public class BufferBuilder implements VertexConsumer {
         vertices.clear();
         current = null;
         return rendered;
-    }
-
-    public RenderedBuffer m_231168_() {
-        if (vertices.isEmpty() && building) {
-            building = false;
-            return null;
-        }
-        return m_231175_();
-    }
-
-    public void m_85729_() {
-        vertices.clear();
-        current = null;
-        building = false;
     }
 
     public static final class RenderedBuffer {
@@ -182,9 +148,6 @@ public class BufferBuilder implements VertexConsumer {
 
         public boolean m_166816_() {
             return vertices.isEmpty();
-        }
-
-        public void m_231200_() {
         }
     }
 }

@@ -27,10 +27,6 @@ public class BufferUploader {
         draw(null, buffer.mode(), buffer.format(), buffer.vertices(), RenderSystem.getShader());
     }
 
-    public static void m_231209_(BufferBuilder.RenderedBuffer buffer) {
-        m_231202_(buffer);
-    }
-
     /** Applies the shader as the host does before a draw, then records the draw. */
     public static Draw draw(String label, VertexFormat.Mode mode, VertexFormat format, List<BufferBuilder.Vertex> vertices,
                             ShaderInstance shader) {

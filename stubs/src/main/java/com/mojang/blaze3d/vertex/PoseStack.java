@@ -41,18 +41,6 @@ public class PoseStack {
         pose.normal.rotate(rotation);
     }
 
-    public void m_272245_(Quaternionf rotation, float x, float y, float z) {
-        Pose pose = poseStack.getLast();
-        pose.pose.rotateAround(rotation, x, y, z);
-        pose.normal.rotate(rotation);
-    }
-
-    public void m_252931_(Matrix4f matrix) {
-        Pose pose = poseStack.getLast();
-        pose.pose.mul(matrix);
-        pose.normal.mul(new Matrix3f(matrix).invert().transpose());
-    }
-
     public void m_85836_() {
         Pose last = poseStack.getLast();
         poseStack.addLast(new Pose(new Matrix4f(last.pose), new Matrix3f(last.normal)));
@@ -66,29 +54,6 @@ public class PoseStack {
     public Pose m_85850_() {
         return poseStack.getLast();
     }
-
-    public boolean m_85851_() {
-        return poseStack.size() == 1;
-    }
-
-    public void m_166856_() {
-        Pose pose = poseStack.getLast();
-        pose.pose.identity();
-        pose.normal.identity();
-    }
-
-    public int depth() {
-        return poseStack.size();
-    }
-
-    public void pushPose() { m_85836_(); }
-    public void popPose() { m_85849_(); }
-    public Pose last() { return m_85850_(); }
-    public void translate(double x, double y, double z) { m_85837_(x, y, z); }
-    public void translate(float x, float y, float z) { m_252880_(x, y, z); }
-    public void scale(float x, float y, float z) { m_85841_(x, y, z); }
-    public void mulPose(Quaternionf rotation) { m_252781_(rotation); }
-    public void mulPoseMatrix(Matrix4f matrix) { m_252931_(matrix); }
 
     public static final class Pose {
         final Matrix4f pose;
@@ -106,8 +71,5 @@ public class PoseStack {
         public Matrix3f m_252943_() {
             return normal;
         }
-
-        public Matrix4f pose() { return pose; }
-        public Matrix3f normal() { return normal; }
     }
 }

@@ -16,8 +16,4 @@ public class Tesselator {
     public void m_85914_() {
         BufferUploader.m_231202_(builder.m_231175_());
     }
-
-    public static Tesselator getInstance() { return m_85913_(); }
-    public BufferBuilder getBuilder() { return m_85915_(); }
-    public void end() { m_85914_(); }
 }

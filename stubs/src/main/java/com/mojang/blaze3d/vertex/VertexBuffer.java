@@ -1,8 +1,6 @@
 // Stand-in for Minecraft (Blaze3D)'s VertexBuffer: keeps the uploaded vertices; each draw is recorded.
 package com.mojang.blaze3d.vertex;
 
-import java.util.List;
-
 import net.minecraft.client.renderer.ShaderInstance;
 
 import org.joml.Matrix4f;
@@ -30,31 +28,15 @@ public class VertexBuffer implements AutoCloseable {
         bound = null;
     }
 
-    public static VertexBuffer bound() {
-        return bound;
-    }
-
     /** Upload acts on the bound buffer only, as in GL. */
     public void m_231221_(BufferBuilder.RenderedBuffer buffer) {
         if (bound != this) throw new IllegalStateException("VertexBuffer not bound");
         this.uploaded = buffer;
     }
 
-    public List<BufferBuilder.Vertex> vertices() {
-        return uploaded == null ? List.of() : uploaded.vertices();
-    }
-
     public void m_253207_(Matrix4f modelView, Matrix4f projection, ShaderInstance shader) {
         if (closed || uploaded == null) return;
         BufferUploader.draw("vertex_buffer", uploaded.mode(), uploaded.format(), uploaded.vertices(), shader);
-    }
-
-    public void m_166882_() {
-        m_253207_(null, null, com.mojang.blaze3d.systems.RenderSystem.getShader());
-    }
-
-    public boolean m_231230_() {
-        return closed;
     }
 
     @Override

@@ -27,10 +27,6 @@ public interface VertexConsumer {
         return m_6122_((int) (red * 255.0F), (int) (green * 255.0F), (int) (blue * 255.0F), (int) (alpha * 255.0F));
     }
 
-    default VertexConsumer m_193479_(int argb) {
-        return m_6122_(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24);
-    }
-
     default VertexConsumer m_85969_(int packedLight) {
         return m_7120_(packedLight & 0xFFFF, packedLight >> 16 & 0xFFFF);
     }
@@ -60,10 +56,6 @@ public interface VertexConsumer {
         m_5752_();
     }
 
-    default void m_85987_(PoseStack.Pose pose, BakedQuad quad, float red, float green, float blue, int light, int overlay) {
-        putBulkData(pose, quad, red, green, blue, 1.0F, light, overlay, false);
-    }
-
     /** Forge's form: writes the quad's four vertices through the pose, tinted by the colour. */
     default void putBulkData(PoseStack.Pose pose, BakedQuad quad, float red, float green, float blue, float alpha,
                              int light, int overlay, boolean readExistingColor) {
@@ -85,14 +77,4 @@ public interface VertexConsumer {
                     Float.intBitsToFloat(data[i + 5]), overlay, Math.max(light, data[i + 6]), normal.x(), normal.y(), normal.z());
         }
     }
-
-    default VertexConsumer vertex(double x, double y, double z) { return m_5483_(x, y, z); }
-    default VertexConsumer vertex(Matrix4f pose, float x, float y, float z) { return m_252986_(pose, x, y, z); }
-    default VertexConsumer color(int r, int g, int b, int a) { return m_6122_(r, g, b, a); }
-    default VertexConsumer color(float r, float g, float b, float a) { return m_85950_(r, g, b, a); }
-    default VertexConsumer uv(float u, float v) { return m_7421_(u, v); }
-    default VertexConsumer overlayCoords(int packed) { return m_86008_(packed); }
-    default VertexConsumer uv2(int packed) { return m_85969_(packed); }
-    default VertexConsumer normal(float x, float y, float z) { return m_5601_(x, y, z); }
-    default void endVertex() { m_5752_(); }
 }

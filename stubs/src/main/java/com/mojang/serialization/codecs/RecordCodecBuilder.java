@@ -49,10 +49,6 @@ public final class RecordCodecBuilder<O, F> {
         public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
             return new P2<>(f1, f2);
         }
-
-        public <F1, F2, F3> P3<O, F1, F2, F3> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3) {
-            return new P3<>(f1, f2, f3);
-        }
     }
 
     public record P1<O, F1>(RecordCodecBuilder<O, F1> f1) {

@@ -68,10 +68,6 @@ public class Font {
         return text == null ? 0 : text.codePointCount(0, text.length()) * ADVANCE;
     }
 
-    public int width(String text) {
-        return m_92895_(text);
-    }
-
     public int m_92852_(FormattedText text) {
         return m_92895_(text.getString());
     }

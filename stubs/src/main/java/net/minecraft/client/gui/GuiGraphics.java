@@ -31,10 +31,6 @@ public class GuiGraphics {
         return pose;
     }
 
-    public PoseStack pose() {
-        return pose;
-    }
-
     public MultiBufferSource.BufferSource m_280091_() {
         return bufferSource;
     }

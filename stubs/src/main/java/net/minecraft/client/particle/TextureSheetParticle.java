@@ -15,12 +15,9 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
         this.f_108321_ = sprite;
     }
 
-    public void m_108335_(SpriteSet sprites) {
-        m_108337_(sprites.m_213979_(f_107223_));
-    }
-
+    /** The sprite for the particle's age within its lifetime. */
     public void m_108339_(SpriteSet sprites) {
-        m_108335_(sprites);
+        m_108337_(sprites.m_5819_(f_107224_, f_107225_));
     }
 
     @Override

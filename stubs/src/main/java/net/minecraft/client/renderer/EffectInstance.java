@@ -14,15 +14,6 @@ public class EffectInstance {
         this.name = name;
     }
 
-    public Uniform addUniform(Uniform uniform) {
-        uniforms.put(uniform.getName(), uniform);
-        return uniform;
-    }
-
-    public String m_108959_() {
-        return name;
-    }
-
     public Uniform m_108952_(String uniformName) {
         return uniforms.get(uniformName);
     }

@@ -22,16 +22,9 @@ public class GameRenderer {
         postEffect = new PostChain(location.toString());
     }
 
-    public void m_109086_() {
-        postEffect = null;
-    }
-
     public LightTexture m_109154_() {
         return lightTexture;
     }
 
-    public static ShaderInstance m_172808_() { return CORE_SHADERS.get("position"); }
-    public static ShaderInstance m_172811_() { return CORE_SHADERS.get("position_color"); }
     public static ShaderInstance m_172817_() { return CORE_SHADERS.get("position_tex"); }
-    public static ShaderInstance m_172820_() { return CORE_SHADERS.get("position_tex_color"); }
 }

@@ -12,24 +12,11 @@ public class ItemBlockRenderTypes {
     private static final Map<Block, Predicate<RenderType>> BLOCKS = new HashMap<>();
     private static final Map<Fluid, RenderType> FLUIDS = new HashMap<>();
 
-    public static void setRenderLayer(Block block, RenderType type) {
-        setRenderLayer(block, t -> t == type);
-    }
-
     public static void setRenderLayer(Block block, Predicate<RenderType> predicate) {
         BLOCKS.put(block, predicate);
     }
 
     public static void setRenderLayer(Fluid fluid, RenderType type) {
         FLUIDS.put(fluid, type);
-    }
-
-    public static boolean canRenderInLayer(Block block, RenderType type) {
-        Predicate<RenderType> predicate = BLOCKS.get(block);
-        return predicate != null ? predicate.test(type) : type == RenderType.m_110451_();
-    }
-
-    public static RenderType m_109287_(Fluid fluid) {
-        return FLUIDS.getOrDefault(fluid, RenderType.m_110451_());
     }
 }

@@ -7,29 +7,8 @@ public class LightTexture {
     public static final int f_173040_ = 15728880;
     public static final int FULL_BRIGHT = f_173040_;
     public final DynamicTexture f_109870_ = new DynamicTexture(16, 16, false);
-    private boolean on;
 
     public static int m_109885_(int blockLight, int skyLight) {
         return blockLight << 4 | skyLight << 20;
-    }
-
-    public static int m_109883_(int packedLight) {
-        return packedLight >> 4 & 0xFFFF;
-    }
-
-    public static int m_109894_(int packedLight) {
-        return packedLight >> 20 & 0xFFFF;
-    }
-
-    public void m_109896_() {
-        on = true;
-    }
-
-    public void m_109891_() {
-        on = false;
-    }
-
-    public boolean isOn() {
-        return on;
     }
 }

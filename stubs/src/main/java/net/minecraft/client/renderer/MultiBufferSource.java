@@ -12,16 +12,8 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType renderType);
 
-    default VertexConsumer getBuffer(RenderType renderType) {
-        return m_6299_(renderType);
-    }
-
     static BufferSource m_109898_(BufferBuilder builder) {
         return new BufferSource(builder, Map.of());
-    }
-
-    static BufferSource m_109900_(Map<RenderType, BufferBuilder> fixedBuffers, BufferBuilder builder) {
-        return new BufferSource(builder, fixedBuffers);
     }
 
     class BufferSource implements MultiBufferSource {
@@ -43,10 +35,6 @@ public interface MultiBufferSource {
             return builder;
         }
 
-        public void m_173043_() {
-            m_109911_();
-        }
-
         public void m_109911_() {
             for (RenderType type : List.copyOf(buffers.keySet())) {
                 m_109912_(type);
@@ -59,8 +47,5 @@ public interface MultiBufferSource {
                 renderType.draw(builder);
             }
         }
-
-        public void endBatch() { m_109911_(); }
-        public void endBatch(RenderType renderType) { m_109912_(renderType); }
     }
 }

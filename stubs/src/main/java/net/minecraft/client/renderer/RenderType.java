@@ -51,11 +51,6 @@ public abstract class RenderType extends RenderStateShard {
         return new CompositeRenderType(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, state);
     }
 
-    public static CompositeRenderType m_173209_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
-                                                CompositeState state) {
-        return m_173215_(name, format, mode, bufferSize, false, false, state);
-    }
-
     /** entityCutoutNoCull: one type per texture, as the host caches them. */
     public static RenderType m_110458_(ResourceLocation texture) {
         return ENTITY_CUTOUT_NO_CULL.computeIfAbsent(texture, t -> m_173215_("entity_cutout_no_cull", DefaultVertexFormat.f_85812_,
@@ -91,14 +86,6 @@ public abstract class RenderType extends RenderStateShard {
         return bufferSize;
     }
 
-    public boolean m_110405_() {
-        return affectsCrumbling;
-    }
-
-    public boolean isSortOnUpload() {
-        return sortOnUpload;
-    }
-
     /** end: sets the state up, records the batch with the shader then current, and clears the state. */
     public void draw(BufferBuilder builder) {
         if (!builder.m_85732_()) return;
@@ -120,10 +107,6 @@ public abstract class RenderType extends RenderStateShard {
             this.state = state;
         }
 
-        public CompositeState state() {
-            return state;
-        }
-
         @Override
         public String toString() {
             return "RenderType[" + f_110133_ + ":" + state + "]";
@@ -137,10 +120,6 @@ public abstract class RenderType extends RenderStateShard {
         CompositeState(List<RenderStateShard> states, boolean outline) {
             this.states = states;
             this.outline = outline;
-        }
-
-        public List<RenderStateShard> states() {
-            return states;
         }
 
         public static CompositeStateBuilder m_110628_() {
@@ -169,7 +148,6 @@ public abstract class RenderType extends RenderStateShard {
             public CompositeStateBuilder m_110677_(OverlayStateShard state) { overlay = state; return this; }
             public CompositeStateBuilder m_110669_(LayeringStateShard state) { layering = state; return this; }
             public CompositeStateBuilder m_110675_(OutputStateShard state) { output = state; return this; }
-            public CompositeStateBuilder m_110683_(TexturingStateShard state) { texturing = state; return this; }
             public CompositeStateBuilder m_110687_(WriteMaskStateShard state) { writeMask = state; return this; }
 
             public CompositeState m_110691_(boolean outline) {

@@ -51,10 +51,6 @@ public class ShaderInstance implements AutoCloseable {
         }
     }
 
-    public ShaderInstance(ResourceProvider provider, String name, VertexFormat format) throws IOException {
-        this(provider, new ResourceLocation(name), format);
-    }
-
     private void parseUniform(JsonObject json) {
         String uniformName = json.get("name").getAsString();
         int type = Uniform.m_85629_(json.get("type").getAsString());
@@ -82,50 +78,18 @@ public class ShaderInstance implements AutoCloseable {
         return name;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public VertexFormat m_173366_() {
-        return vertexFormat;
-    }
-
     /** getUniform: null when the JSON declares no uniform of that name. */
     public Uniform m_173348_(String uniformName) {
         return uniforms.get(uniformName);
-    }
-
-    public Uniform getUniform(String uniformName) {
-        return m_173348_(uniformName);
     }
 
     public Collection<Uniform> getUniforms() {
         return uniforms.values();
     }
 
-    public List<String> getSamplerNames() {
-        return samplerNames;
-    }
-
-    public void m_173350_(String samplerName, Object texture) {
-        samplers.put(samplerName, texture);
-    }
-
-    public Map<String, Object> getSamplers() {
-        return samplers;
-    }
-
     /** apply(): the host would upload the uniforms and bind the samplers; here it only counts. */
     public void m_173363_() {
         applyCount++;
-    }
-
-    public void apply() {
-        m_173363_();
-    }
-
-    public int getApplyCount() {
-        return applyCount;
     }
 
     public void m_173362_() {

@@ -5,6 +5,4 @@ import net.minecraft.network.FriendlyByteBuf;
 
 public interface Packet<T> {
     void write(FriendlyByteBuf buf);
-
-    void handle(T listener);
 }

@@ -68,12 +68,4 @@ public class SynchedEntityData {
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
         set(key, value);
     }
-
-    public boolean isDirty() {
-        return dirty;
-    }
-
-    public boolean m_135352_() {
-        return isDirty();
-    }
 }

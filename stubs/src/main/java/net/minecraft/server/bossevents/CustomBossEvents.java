@@ -6,21 +6,10 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class CustomBossEvents {
     private final Map<ResourceLocation, CustomBossEvent> events = new LinkedHashMap<>();
-
-    public CustomBossEvent create(ResourceLocation id, Component name) {
-        CustomBossEvent event = new CustomBossEvent(id, name);
-        events.put(id, event);
-        return event;
-    }
-
-    public CustomBossEvent get(ResourceLocation id) {
-        return events.get(id);
-    }
 
     public void remove(CustomBossEvent event) {
         events.remove(event.getTextId());

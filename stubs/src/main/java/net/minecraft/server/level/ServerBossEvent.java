@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -23,22 +22,10 @@ public class ServerBossEvent extends BossEvent {
         super(id, name);
     }
 
-    public void addPlayer(ServerPlayer player) {
-        players.add(player);
-    }
-
-    public void m_6543_(ServerPlayer player) {
-        addPlayer(player);
-    }
-
     public void removePlayer(ServerPlayer player) {
         if (players.remove(player) && visible) {
             player.f_8906_.m_9829_(ClientboundBossEventPacket.m_178641_(getId()));
         }
-    }
-
-    public void m_6539_(ServerPlayer player) {
-        removePlayer(player);
     }
 
     public void removeAllPlayers() {
@@ -57,21 +44,5 @@ public class ServerBossEvent extends BossEvent {
 
     public void m_8321_(boolean visible) {
         setVisible(visible);
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public boolean m_8323_() {
-        return isVisible();
-    }
-
-    public Collection<ServerPlayer> getPlayers() {
-        return new ArrayList<>(players);
-    }
-
-    public Collection<ServerPlayer> m_8324_() {
-        return getPlayers();
     }
 }

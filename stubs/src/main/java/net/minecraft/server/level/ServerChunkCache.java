@@ -38,8 +38,4 @@ public class ServerChunkCache extends ChunkSource {
     public void m_8443_(net.minecraft.world.entity.Entity entity) {
         removeEntity(entity);
     }
-
-    public boolean isTracked(net.minecraft.world.entity.Entity entity) {
-        return tracked.contains(entity);
-    }
 }

@@ -16,10 +16,6 @@ public class ServerPlayer extends Player {
         super(level);
     }
 
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
-
     /** Leaves this level and joins the destination, where the teleporter places it. */
     public Entity changeDimension(ServerLevel destination, ITeleporter teleporter) {
         Level from = level();

@@ -11,12 +11,4 @@ public class WorldGenRegion {
         this.level = level;
         this.center = center;
     }
-
-    public ServerLevel getLevel() {
-        return level;
-    }
-
-    public ChunkAccess getCenter() {
-        return center;
-    }
 }

@@ -22,8 +22,4 @@ public class ServerGamePacketListenerImpl {
     public void m_9829_(Packet<?> packet) {
         send(packet);
     }
-
-    public List<Packet<?>> getSentPackets() {
-        return sent;
-    }
 }

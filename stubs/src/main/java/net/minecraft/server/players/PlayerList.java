@@ -22,12 +22,4 @@ public class PlayerList {
         }
         return players;
     }
-
-    public List<ServerPlayer> m_11314_() {
-        return getPlayers();
-    }
-
-    public int getPlayerCount() {
-        return getPlayers().size();
-    }
 }

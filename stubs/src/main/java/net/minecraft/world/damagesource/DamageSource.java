@@ -31,24 +31,8 @@ public class DamageSource {
         this(type, null, null);
     }
 
-    public DamageType type() {
-        return type.value();
-    }
-
-    public DamageType m_269415_() {
-        return type();
-    }
-
-    public Holder<DamageType> typeHolder() {
-        return type;
-    }
-
     public String getMsgId() {
         return type.value().msgId();
-    }
-
-    public String m_19385_() {
-        return getMsgId();
     }
 
     public boolean is(ResourceKey<DamageType> key) {
@@ -70,14 +54,6 @@ public class DamageSource {
 
     public Entity m_7639_() {
         return getEntity();
-    }
-
-    public Entity getDirectEntity() {
-        return directEntity;
-    }
-
-    public Entity m_7640_() {
-        return getDirectEntity();
     }
 
     public Component getLocalizedDeathMessage(LivingEntity victim) {

@@ -23,10 +23,6 @@ public class DamageSources {
         return new DamageSource(holder(key));
     }
 
-    public DamageSource m_269079_(ResourceKey<DamageType> key) {
-        return source(key);
-    }
-
     public DamageSource source(ResourceKey<DamageType> key, Entity entity) {
         return new DamageSource(holder(key), entity);
     }
@@ -55,10 +51,6 @@ public class DamageSources {
         return fellOutOfWorld();
     }
 
-    public DamageSource genericKill() {
-        return source(DamageTypes.GENERIC_KILL);
-    }
-
     public DamageSource mobAttack(LivingEntity mob) {
         return source(DamageTypes.MOB_ATTACK, mob);
     }
@@ -69,17 +61,5 @@ public class DamageSources {
 
     public DamageSource playerAttack(Player player) {
         return source(DamageTypes.PLAYER_ATTACK, player);
-    }
-
-    public DamageSource m_269075_(Player player) {
-        return playerAttack(player);
-    }
-
-    public DamageSource magic() {
-        return source(DamageTypes.MAGIC);
-    }
-
-    public DamageSource m_269425_() {
-        return magic();
     }
 }

@@ -23,12 +23,4 @@ public class MobEffectInstance {
     public MobEffect m_19544_() {
         return getEffect();
     }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public int getAmplifier() {
-        return amplifier;
-    }
 }

@@ -63,7 +63,6 @@ public class Entity {
     private boolean invulnerable;
     private boolean noGravity;
     private boolean shiftKeyDown;
-    private boolean glowing;
     private boolean canUpdate = true;
     private int remainingFireTicks;
     private int ticksFrozen;
@@ -158,18 +157,6 @@ public class Entity {
         return f_19848_;
     }
 
-    public int m_19879_() {
-        return getId();
-    }
-
-    public void setId(int id) {
-        this.f_19848_ = id;
-    }
-
-    public void m_20234_(int id) {
-        setId(id);
-    }
-
     public UUID getUUID() {
         return f_19820_;
     }
@@ -180,10 +167,6 @@ public class Entity {
 
     public void setUUID(UUID uuid) {
         this.f_19820_ = uuid;
-    }
-
-    public void m_20084_(UUID uuid) {
-        setUUID(uuid);
     }
 
     public String getStringUUID() {
@@ -200,14 +183,6 @@ public class Entity {
 
     public void m_8097_() {
         defineSynchedData();
-    }
-
-    public SynchedEntityData getEntityData() {
-        return f_19804_;
-    }
-
-    public SynchedEntityData m_20088_() {
-        return getEntityData();
     }
 
     // ---- position, motion, rotation, size
@@ -252,20 +227,8 @@ public class Entity {
         return blockPosition();
     }
 
-    public BlockPos getOnPos() {
-        return f_19826_.below();
-    }
-
-    public BlockPos m_20097_() {
-        return getOnPos();
-    }
-
     public ChunkPos chunkPosition() {
         return f_185933_;
-    }
-
-    public ChunkPos m_146902_() {
-        return chunkPosition();
     }
 
     /** Moves the entity: position, block and chunk position, box, and the level callback's move hook. */
@@ -392,10 +355,6 @@ public class Entity {
         this.yRot = yRot;
     }
 
-    public void m_146922_(float yRot) {
-        setYRot(yRot);
-    }
-
     public float getXRot() {
         return xRot;
     }
@@ -406,10 +365,6 @@ public class Entity {
 
     public void setXRot(float xRot) {
         this.xRot = xRot;
-    }
-
-    public void m_146926_(float xRot) {
-        setXRot(xRot);
     }
 
     /** The unit vector the entity looks along, from its rotations. */
@@ -511,20 +466,12 @@ public class Entity {
         return distanceToSqr(other.position());
     }
 
-    public double m_20280_(Entity other) {
-        return distanceToSqr(other);
-    }
-
     public float distanceTo(Entity other) {
         return (float) Math.sqrt(distanceToSqr(other));
     }
 
     public float m_20270_(Entity other) {
         return distanceTo(other);
-    }
-
-    public Pose getPose() {
-        return pose;
     }
 
     public void setPose(Pose pose) {
@@ -640,18 +587,6 @@ public class Entity {
         return isInvisibleTo(player);
     }
 
-    public void setGlowingTag(boolean glowing) {
-        this.glowing = glowing;
-    }
-
-    public void m_146915_(boolean glowing) {
-        setGlowingTag(glowing);
-    }
-
-    public boolean isCurrentlyGlowing() {
-        return glowing;
-    }
-
     public void setNoGravity(boolean noGravity) {
         this.noGravity = noGravity;
     }
@@ -678,10 +613,6 @@ public class Entity {
 
     public void setShiftKeyDown(boolean down) {
         this.shiftKeyDown = down;
-    }
-
-    public void m_20260_(boolean down) {
-        setShiftKeyDown(down);
     }
 
     public void setSecondsOnFire(int seconds) {
@@ -712,10 +643,6 @@ public class Entity {
         return isOnFire();
     }
 
-    public int getTicksFrozen() {
-        return ticksFrozen;
-    }
-
     public void setTicksFrozen(int ticks) {
         this.ticksFrozen = ticks;
     }
@@ -730,10 +657,6 @@ public class Entity {
 
     public boolean m_146890_() {
         return isFullyFrozen();
-    }
-
-    public int getAirSupply() {
-        return airSupply;
     }
 
     public void setAirSupply(int air) {
@@ -770,9 +693,6 @@ public class Entity {
         return shouldRender(x, y, z);
     }
 
-    public void onAboveBubbleCol(boolean down) {
-    }
-
     /** Entity's m_5834_ (the lightning-strike/thunder reaction hook in the stand-in): lights the entity. */
     public void m_5834_() {
         setSecondsOnFire(8);
@@ -802,10 +722,6 @@ public class Entity {
 
     public void setCustomName(Component name) {
         this.customName = name;
-    }
-
-    public void m_6593_(Component name) {
-        setCustomName(name);
     }
 
     public boolean hasCustomName() {
@@ -840,10 +756,6 @@ public class Entity {
         return removeTag(tag);
     }
 
-    public java.util.Set<String> getTags() {
-        return tags;
-    }
-
     public SoundSource getSoundSource() {
         return SoundSource.NEUTRAL;
     }
@@ -861,10 +773,6 @@ public class Entity {
 
     public void m_20351_(Entity passenger) {
         addPassenger(passenger);
-    }
-
-    public java.util.List<Entity> getPassengers() {
-        return passengers;
     }
 
     public Entity getVehicle() {
@@ -991,13 +899,6 @@ public class Entity {
         return null;
     }
 
-    public CompoundTag getPersistentData() {
-        if (persistentData == null) {
-            persistentData = new CompoundTag();
-        }
-        return persistentData;
-    }
-
     public boolean canUpdate() {
         return canUpdate;
     }
@@ -1091,10 +992,6 @@ public class Entity {
 
     public void m_20258_(CompoundTag tag) {
         load(tag);
-    }
-
-    public void deserializeNBT(CompoundTag tag) {
-        m_20258_(tag);
     }
 
     // ---- removal: discard -> remove -> setRemoved; the level callback hears of it
@@ -1225,18 +1122,6 @@ public class Entity {
 
         public boolean shouldDestroy() {
             return destroy;
-        }
-
-        public boolean m_146965_() {
-            return shouldDestroy();
-        }
-
-        public boolean shouldSave() {
-            return save;
-        }
-
-        public boolean m_146966_() {
-            return shouldSave();
         }
     }
 

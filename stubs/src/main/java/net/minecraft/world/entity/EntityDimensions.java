@@ -27,12 +27,4 @@ public class EntityDimensions {
     public static EntityDimensions m_20398_(float width, float height) {
         return fixed(width, height);
     }
-
-    public float width() {
-        return f_20377_;
-    }
-
-    public float height() {
-        return f_20378_;
-    }
 }

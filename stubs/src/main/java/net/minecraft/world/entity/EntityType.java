@@ -61,11 +61,6 @@ public class EntityType<T extends Entity> {
         return create(level);
     }
 
-    /** The client's form: built from the spawn message with the custom client factory when there is one. */
-    public T customClientSpawn(PlayMessages.SpawnEntity message, Level level) {
-        return customClientFactory != null ? customClientFactory.apply(message, level) : m_20615_(level);
-    }
-
     /** Creates the entity at the block (centre, on top), adds it to the level and returns it. */
     public T spawn(ServerLevel level, ItemStack stack, Player player, BlockPos pos, MobSpawnType reason, boolean alignToBottom, boolean offset) {
         T entity = m_20615_(level);
@@ -77,17 +72,9 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    public T m_262496_(ServerLevel level, ItemStack stack, Player player, BlockPos pos, MobSpawnType reason, boolean alignToBottom, boolean offset) {
-        return spawn(level, stack, player, pos, reason, alignToBottom, offset);
-    }
-
     public static Optional<EntityType<?>> byString(String id) {
         ResourceLocation loc = ResourceLocation.tryParse(id);
         return loc == null ? Optional.empty() : Optional.ofNullable(ForgeRegistries.ENTITY_TYPES.getValue(loc));
-    }
-
-    public static Optional<EntityType<?>> m_20632_(String id) {
-        return byString(id);
     }
 
     public ResourceLocation getKey() {
@@ -111,28 +98,8 @@ public class EntityType<T extends Entity> {
         return getDimensions();
     }
 
-    public boolean fireImmune() {
-        return fireImmune;
-    }
-
     public boolean m_20672_() {
         return fireImmune;
-    }
-
-    public MobCategory getCategory() {
-        return category;
-    }
-
-    public MobCategory m_20674_() {
-        return category;
-    }
-
-    public int clientTrackingRange() {
-        return clientTrackingRange;
-    }
-
-    public int updateInterval() {
-        return updateInterval;
     }
 
     @Override

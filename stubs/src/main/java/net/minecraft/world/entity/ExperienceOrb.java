@@ -16,10 +16,6 @@ public class ExperienceOrb extends Entity {
         this.f_20770_ = value;
     }
 
-    public int getValue() {
-        return f_20770_;
-    }
-
     /** Drops the amount as one orb at the position. */
     public static void award(ServerLevel level, Vec3 pos, int amount) {
         if (amount > 0) {

@@ -5,25 +5,12 @@ import net.minecraft.world.level.Level;
 
 public class LightningBolt extends Entity {
     private int life = 2;
-    private boolean visualOnly;
     /** The bolt's shape: its renderer draws the same zigzag for the same seed. */
     public long f_20859_ = f_19796_.m_188505_();
 
     public LightningBolt(EntityType<? extends LightningBolt> type, Level level) {
         super(type, level);
         this.f_19811_ = true;
-    }
-
-    public void setVisualOnly(boolean visualOnly) {
-        this.visualOnly = visualOnly;
-    }
-
-    public void m_20874_(boolean visualOnly) {
-        setVisualOnly(visualOnly);
-    }
-
-    public boolean isVisualOnly() {
-        return visualOnly;
     }
 
     @Override

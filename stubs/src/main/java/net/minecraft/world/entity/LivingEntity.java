@@ -18,7 +18,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.Brain;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -53,7 +52,6 @@ public class LivingEntity extends Entity {
     public float f_20884_;
     public float f_20885_;
     public float f_20886_;
-    protected int lastHurtByPlayerTime;
     public int killScore;
 
     /** f_20919_ and f_20916_ are deathTime and hurtTime under their other names; sync() joins them. */
@@ -77,10 +75,6 @@ public class LivingEntity extends Entity {
                 .m_22266_(Attributes.f_22278_)
                 .m_22266_(Attributes.f_22279_)
                 .m_22266_(Attributes.f_22284_);
-    }
-
-    public static AttributeSupplier.Builder m_21183_() {
-        return createLivingAttributes();
     }
 
     @Override
@@ -127,16 +121,6 @@ public class LivingEntity extends Entity {
         setHealth(health);
     }
 
-    public void heal(float amount) {
-        if (m_21223_() > 0.0F) {
-            m_21153_(m_21223_() + amount);
-        }
-    }
-
-    public void m_5634_(float amount) {
-        heal(amount);
-    }
-
     public float getMaxHealth() {
         return (float) f_20943_.m_22181_(Attributes.f_22276_);
     }
@@ -145,32 +129,8 @@ public class LivingEntity extends Entity {
         return getMaxHealth();
     }
 
-    public void setMaxHealth(float maxHealth) {
-        f_20943_.m_22146_(Attributes.f_22276_).m_22100_(maxHealth);
-    }
-
-    public AttributeMap getAttributes() {
-        return f_20943_;
-    }
-
-    public AttributeMap m_21204_() {
-        return getAttributes();
-    }
-
-    public AttributeInstance getAttribute(net.minecraft.world.entity.ai.attributes.Attribute attribute) {
-        return f_20943_.m_22146_(attribute);
-    }
-
-    public AttributeInstance m_21051_(net.minecraft.world.entity.ai.attributes.Attribute attribute) {
-        return getAttribute(attribute);
-    }
-
     public double getAttributeValue(net.minecraft.world.entity.ai.attributes.Attribute attribute) {
         return f_20943_.m_22181_(attribute);
-    }
-
-    public double m_21133_(net.minecraft.world.entity.ai.attributes.Attribute attribute) {
-        return getAttributeValue(attribute);
     }
 
     public boolean isDeadOrDying() {
@@ -247,14 +207,6 @@ public class LivingEntity extends Entity {
 
     public void m_6703_(LivingEntity mob) {
         setLastHurtByMob(mob);
-    }
-
-    public LivingEntity getLastHurtByMob() {
-        return lastHurtByMob;
-    }
-
-    public LivingEntity m_21188_() {
-        return getLastHurtByMob();
     }
 
     /** Forge's LivingDeathEvent, then the dead flag, the killer's hooks and the dying pose. */
@@ -409,18 +361,6 @@ public class LivingEntity extends Entity {
         setItemSlot(slot, stack);
     }
 
-    public Iterable<ItemStack> getArmorSlots() {
-        java.util.List<ItemStack> list = new java.util.ArrayList<>();
-        for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD}) {
-            list.add(m_6844_(slot));
-        }
-        return list;
-    }
-
-    public Iterable<ItemStack> m_6168_() {
-        return getArmorSlots();
-    }
-
     public ItemStack getItemInHand(InteractionHand hand) {
         return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
@@ -471,10 +411,6 @@ public class LivingEntity extends Entity {
         if (!held.isEmpty() && held.getItem().onEntitySwing(held, this)) return;
         swinging = true;
         swingingArm = hand;
-    }
-
-    public void m_6674_(InteractionHand hand) {
-        swing(hand);
     }
 
     public void startUsingItem(InteractionHand hand) {
@@ -531,10 +467,6 @@ public class LivingEntity extends Entity {
         }
     }
 
-    public void m_5810_() {
-        releaseUsingItem();
-    }
-
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;
         usedHand = null;
@@ -575,26 +507,10 @@ public class LivingEntity extends Entity {
         return getActiveEffects();
     }
 
-    public boolean hasEffect(MobEffect effect) {
-        return activeEffects.containsKey(effect);
-    }
-
-    public boolean m_21023_(MobEffect effect) {
-        return hasEffect(effect);
-    }
-
-    public boolean hasEffects() {
-        return !activeEffects.isEmpty();
-    }
-
     public boolean removeAllEffects() {
         boolean any = !activeEffects.isEmpty();
         activeEffects.clear();
         return any;
-    }
-
-    public boolean m_21219_() {
-        return removeAllEffects();
     }
 
     public void setDiscardFriction(boolean discardFriction) {
@@ -605,19 +521,11 @@ public class LivingEntity extends Entity {
         this.discardFriction = discardFriction;
     }
 
-    public boolean shouldDiscardFriction() {
-        return discardFriction;
-    }
-
     // ---- item break events broadcast to the clients, kept by slot
     public final java.util.List<EquipmentSlot> brokenItemEvents = new java.util.ArrayList<>();
 
     public void broadcastBreakEvent(EquipmentSlot slot) {
         brokenItemEvents.add(slot);
-    }
-
-    public void m_21166_(EquipmentSlot slot) {
-        broadcastBreakEvent(slot);
     }
 
     public void broadcastBreakEvent(net.minecraft.world.InteractionHand hand) {

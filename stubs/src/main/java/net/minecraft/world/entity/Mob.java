@@ -46,24 +46,12 @@ public class Mob extends LivingEntity {
         setNoAi(noAi);
     }
 
-    public boolean isNoAi() {
-        return noAi;
-    }
-
-    public boolean m_21525_() {
-        return isNoAi();
-    }
-
     public void setPersistenceRequired() {
         this.persistenceRequired = true;
     }
 
     public void m_21530_() {
         setPersistenceRequired();
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
     }
 
     public boolean removeWhenFarAway(double distanceToClosestPlayer) {
@@ -94,26 +82,6 @@ public class Mob extends LivingEntity {
         removeFreeWill();
     }
 
-    public boolean hasFreeWill() {
-        return freeWill;
-    }
-
-    public LivingEntity getTarget() {
-        return target;
-    }
-
-    public LivingEntity m_5448_() {
-        return getTarget();
-    }
-
-    public void setTarget(LivingEntity target) {
-        this.target = target;
-    }
-
-    public void m_6710_(LivingEntity target) {
-        setTarget(target);
-    }
-
     @Override
     public int getExperienceReward() {
         return f_21364_;
@@ -121,9 +89,5 @@ public class Mob extends LivingEntity {
 
     public Entity m_21524_() {
         return leashHolder;
-    }
-
-    public void m_21463_(Entity holder, boolean broadcast) {
-        this.leashHolder = holder;
     }
 }

@@ -6,13 +6,6 @@ public class WalkAnimationState {
     private float speed;
     private float position;
 
-    /** One tick of walking at the given target speed. */
-    public void m_267566_(float targetSpeed, float factor) {
-        speedOld = speed;
-        speed += (targetSpeed - speed) * factor;
-        position += speed;
-    }
-
     public float m_267711_(float partialTick) {
         return speedOld + (speed - speedOld) * partialTick;
     }

@@ -16,18 +16,10 @@ public abstract class AbstractContainerMenu {
         this.f_38840_ = containerId;
     }
 
-    public MenuType<?> m_6772_() {
-        return menuType;
-    }
-
     protected Slot m_38897_(Slot slot) {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         return slot;
-    }
-
-    public Slot m_38853_(int index) {
-        return f_38839_.get(index);
     }
 
     public ItemStack m_142621_() {
@@ -113,12 +105,5 @@ public abstract class AbstractContainerMenu {
             }
         }
         return moved;
-    }
-
-    public void m_6877_(Player player) {
-        if (!carried.isEmpty()) {
-            player.getInventory().add(carried);
-            carried = ItemStack.EMPTY;
-        }
     }
 }

@@ -15,22 +15,6 @@ public class ArmorItem extends Item {
         this.defense = material.m_7366_(type);
     }
 
-    public ArmorMaterial m_40401_() {
-        return f_40378_;
-    }
-
-    public Type m_266204_() {
-        return f_265916_;
-    }
-
-    public EquipmentSlot m_40402_() {
-        return f_265916_.m_266308_();
-    }
-
-    public int m_40404_() {
-        return defense;
-    }
-
     public enum Type {
         HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
 

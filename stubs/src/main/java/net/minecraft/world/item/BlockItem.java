@@ -12,14 +12,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this); // the game's block-to-item map, which Forge fills when the item registers
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
-    public Block m_40614_() {
-        return block;
-    }
-
     /** Places the block on the clicked block (or in it when it is air or liquid) and uses one item up unless creative. */
     @Override
     public net.minecraft.world.InteractionResult useOn(net.minecraft.world.item.context.UseOnContext context) {

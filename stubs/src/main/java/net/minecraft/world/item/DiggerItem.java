@@ -26,12 +26,4 @@ public class DiggerItem extends TieredItem {
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
         return state.is(blocks);
     }
-
-    public float m_43299_() {
-        return attackDamage;
-    }
-
-    public float getAttackSpeed() {
-        return attackSpeed;
-    }
 }

@@ -56,10 +56,6 @@ public class Item implements ItemLike {
         return maxDamage;
     }
 
-    public Item getCraftingRemainingItem() {
-        return craftingRemainingItem;
-    }
-
     public Rarity m_41460_(ItemStack stack) {
         return rarity;
     }
@@ -135,15 +131,6 @@ public class Item implements ItemLike {
         return true;
     }
 
-    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        hurtEnemy(stack, target, attacker);
-        return false;
-    }
-
-    public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
-        return mineBlock(stack, level, state, pos, entity);
-    }
-
     /**
      * The block the player looks at within 5 blocks: stepped along the view in 0.05 steps; a
      * non-air block is hit, and so is a fluid when the mode asks for sources or any fluid.
@@ -207,16 +194,8 @@ public class Item implements ItemLike {
         return this;
     }
 
-    public ResourceKey<Item> getId() {
-        return id;
-    }
-
     public int getMaxStackSize() {
         return maxStackSize;
-    }
-
-    public boolean isFireResistant() {
-        return fireResistant;
     }
 
     public Component getName(ItemStack stack) {

@@ -61,10 +61,6 @@ public final class ItemStack {
         }
     }
 
-    public void m_41764_(int count) {
-        setCount(count);
-    }
-
     public void shrink(int amount) {
         setCount(count - amount);
     }
@@ -75,10 +71,6 @@ public final class ItemStack {
 
     public void grow(int amount) {
         setCount(count + amount);
-    }
-
-    public void m_41769_(int amount) {
-        grow(amount);
     }
 
     public int getMaxStackSize() {
@@ -121,10 +113,6 @@ public final class ItemStack {
         return a.getItem() == b.getItem();
     }
 
-    public static boolean m_41656_(ItemStack a, ItemStack b) {
-        return isSameItem(a, b);
-    }
-
     public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
         return isSameItem(a, b) && java.util.Objects.equals(a.tag, b.tag);
     }
@@ -141,14 +129,6 @@ public final class ItemStack {
         return getTag();
     }
 
-    public boolean hasTag() {
-        return tag != null && !tag.isEmpty();
-    }
-
-    public boolean m_41782_() {
-        return hasTag();
-    }
-
     public CompoundTag getOrCreateTag() {
         if (tag == null) {
             tag = new CompoundTag();
@@ -160,20 +140,8 @@ public final class ItemStack {
         return getOrCreateTag();
     }
 
-    public void setTag(CompoundTag tag) {
-        this.tag = tag;
-    }
-
-    public void m_41751_(CompoundTag tag) {
-        setTag(tag);
-    }
-
     public int getDamageValue() {
         return damage;
-    }
-
-    public void setDamageValue(int damage) {
-        this.damage = Math.max(0, damage);
     }
 
     public boolean isDamageableItem() {
@@ -236,10 +204,6 @@ public final class ItemStack {
         return item.m_7626_(this);
     }
 
-    public Component m_41786_() {
-        return getHoverName();
-    }
-
     /** The host's tooltip: name, the item's lines, a sword's attribute lines, then Forge's ItemTooltipEvent. */
     public java.util.List<Component> getTooltipLines(net.minecraft.world.entity.player.Player player, TooltipFlag flag) {
         java.util.List<Component> lines = new java.util.ArrayList<>();
@@ -251,14 +215,6 @@ public final class ItemStack {
         }
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.ItemTooltipEvent(this, player, lines, flag));
         return lines;
-    }
-
-    public Rarity getRarity() {
-        return item.m_41460_(this);
-    }
-
-    public Rarity m_41791_() {
-        return getRarity();
     }
 
     public int getUseDuration(LivingEntity entity) {
@@ -273,20 +229,12 @@ public final class ItemStack {
         item.m_6883_(this, level, entity, slot, selected);
     }
 
-    public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
-        inventoryTick(level, entity, slot, selected);
-    }
-
     public void inventoryTick(ServerLevel level, Entity entity, EquipmentSlot slot) {
         item.inventoryTick(this, level, entity, slot);
     }
 
     public void releaseUsing(Level level, LivingEntity entity, int timeLeft) {
         item.m_5551_(this, level, entity, timeLeft);
-    }
-
-    public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
-        releaseUsing(level, entity, timeLeft);
     }
 
     @Override

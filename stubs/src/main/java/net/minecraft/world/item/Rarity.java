@@ -20,10 +20,6 @@ public final class Rarity {
         return new Rarity(name, color);
     }
 
-    public String name() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;

@@ -47,6 +47,6 @@ public enum Tiers implements Tier {
 
     @Override
     public Ingredient m_6282_() {
-        return Ingredient.EMPTY;
+        return Ingredient.f_43901_;
     }
 }

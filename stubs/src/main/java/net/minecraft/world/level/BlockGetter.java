@@ -22,8 +22,4 @@ public interface BlockGetter extends LevelHeightAccessor {
     default BlockEntity m_7702_(BlockPos pos) {
         return getBlockEntity(pos);
     }
-
-    default FluidState m_6425_(BlockPos pos) {
-        return getFluidState(pos);
-    }
 }

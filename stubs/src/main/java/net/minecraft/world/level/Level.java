@@ -11,7 +11,6 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.core.particles.ParticleOptions;
@@ -75,10 +74,6 @@ public class Level implements LevelAccessor {
 
     public enum ExplosionInteraction {
         NONE, BLOCK, MOB, TNT
-    }
-
-    public DimensionType dimensionType() {
-        return dimensionType;
     }
 
     @Override
@@ -191,10 +186,6 @@ public class Level implements LevelAccessor {
         }
     }
 
-    public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3 | (isMoving ? 64 : 0));
-    }
-
     /** Breaks the block: the break event is played, and with drop the block's drops fall. */
     public boolean destroyBlock(BlockPos pos, boolean drop, Entity breaker) {
         BlockState state = getBlockState(pos);
@@ -219,10 +210,6 @@ public class Level implements LevelAccessor {
     @Override
     public void levelEvent(int type, BlockPos pos, int data) {
         levelEvents.add(new int[] {type, pos.getX(), pos.getY(), pos.getZ(), data});
-    }
-
-    public List<int[]> getLevelEvents() {
-        return levelEvents;
     }
 
     /** Sky light 15 above the column's motion-blocking height (if the dimension has sky light), block light from the block. */
@@ -256,10 +243,6 @@ public class Level implements LevelAccessor {
 
     public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
         addParticle(options, x, y, z, dx, dy, dz);
-    }
-
-    public List<Object[]> getParticles() {
-        return particles;
     }
 
     /** Records the explosion; the stand-in breaks no blocks and hurts no one for it. */
@@ -350,32 +333,8 @@ public class Level implements LevelAccessor {
         sendBlockUpdated(pos, oldState, newState, flags);
     }
 
-    public boolean m_7471_(BlockPos pos, boolean isMoving) {
-        return removeBlock(pos, isMoving);
-    }
-
-    public boolean m_46961_(BlockPos pos, boolean drop) {
-        return destroyBlock(pos, drop);
-    }
-
-    public boolean m_46953_(BlockPos pos, boolean drop, Entity breaker) {
-        return destroyBlock(pos, drop, breaker);
-    }
-
-    public void m_151523_(BlockPos pos) {
-        removeBlockEntity(pos);
-    }
-
     public int m_45517_(LightLayer layer, BlockPos pos) {
         return getBrightness(layer, pos);
-    }
-
-    public LevelChunk m_46745_(BlockPos pos) {
-        return getChunkAt(pos);
-    }
-
-    public DimensionType m_6042_() {
-        return dimensionType();
     }
 
     public ResourceKey<Level> m_46472_() {

@@ -45,18 +45,4 @@ public interface LevelHeightAccessor {
     default int m_151568_(int index) {
         return getSectionYFromSectionIndex(index);
     }
-
-    static LevelHeightAccessor create(int minY, int height) {
-        return new LevelHeightAccessor() {
-            @Override
-            public int getHeight() {
-                return height;
-            }
-
-            @Override
-            public int getMinBuildHeight() {
-                return minY;
-            }
-        };
-    }
 }

@@ -6,8 +6,4 @@ import net.minecraft.world.level.levelgen.Heightmap;
 public interface LevelReader extends BlockGetter {
     /** The y above the highest block that the heightmap type counts in that column. */
     int getHeight(Heightmap.Types type, int x, int z);
-
-    default int m_6924_(Heightmap.Types type, int x, int z) {
-        return getHeight(type, x, z);
-    }
 }

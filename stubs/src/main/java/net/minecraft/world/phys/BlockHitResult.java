@@ -30,20 +30,8 @@ public class BlockHitResult extends HitResult {
         return blockPos;
     }
 
-    public BlockPos m_82425_() {
-        return getBlockPos();
-    }
-
     public Direction getDirection() {
         return direction;
-    }
-
-    public Direction m_82434_() {
-        return getDirection();
-    }
-
-    public boolean isInside() {
-        return inside;
     }
 
     @Override

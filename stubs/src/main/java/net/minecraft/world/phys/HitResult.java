@@ -8,14 +8,6 @@ public abstract class HitResult {
         this.location = location;
     }
 
-    public Vec3 getLocation() {
-        return location;
-    }
-
-    public Vec3 m_82450_() {
-        return getLocation();
-    }
-
     public abstract Type getType();
 
     public enum Type {

@@ -20,28 +20,12 @@ public class Vec3 {
         this.f_82481_ = z;
     }
 
-    public double x() {
-        return x;
-    }
-
-    public double y() {
-        return y;
-    }
-
-    public double z() {
-        return z;
-    }
-
     public Vec3 add(double dx, double dy, double dz) {
         return new Vec3(x + dx, y + dy, z + dz);
     }
 
     public Vec3 add(Vec3 o) {
         return add(o.x, o.y, o.z);
-    }
-
-    public Vec3 subtract(Vec3 o) {
-        return add(-o.x, -o.y, -o.z);
     }
 
     public Vec3 scale(double f) {
@@ -51,10 +35,6 @@ public class Vec3 {
     public double distanceToSqr(Vec3 o) {
         double dx = o.x - x, dy = o.y - y, dz = o.z - z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public double distanceTo(Vec3 o) {
-        return Math.sqrt(distanceToSqr(o));
     }
 
     public double length() {

@@ -10,14 +10,6 @@ import net.minecraft.world.entity.player.Player;
 public class Scoreboard {
     private final Map<String, Map<String, Integer>> scores = new LinkedHashMap<>();
 
-    public void setScore(String holder, String objective, int value) {
-        scores.computeIfAbsent(holder, k -> new LinkedHashMap<>()).put(objective, value);
-    }
-
-    public Map<String, Integer> getScores(String holder) {
-        return scores.getOrDefault(holder, Map.of());
-    }
-
     public void resetPlayerScore(String holder) {
         scores.remove(holder);
     }

@@ -11,13 +11,10 @@ import com.google.gson.JsonElement;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.particle.ParticleProvider;
-import net.minecraft.client.particle.SpriteSet;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.RandomSource;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -37,19 +34,7 @@ public class RegisterParticleProvidersEvent extends Event {
             ResourceLocation name = new ResourceLocation(texture.getAsString());
             textures.add(new ResourceLocation(name.getNamespace(), "particle/" + name.getPath()));
         }
-        providers.put(type, registration.m_107419_(new SpriteSet() {
-            public TextureAtlasSprite m_5819_(int age, int lifetime) {
-                return sprite(textures.get(age * (textures.size() - 1) / lifetime));
-            }
-
-            public TextureAtlasSprite m_213979_(RandomSource random) {
-                return sprite(textures.get(random.nextInt(textures.size())));
-            }
-        }));
+        providers.put(type, registration.m_107419_((age, lifetime) ->
+                Minecraft.getInstance().m_91258_(PARTICLE_ATLAS).apply(textures.get(age * (textures.size() - 1) / lifetime))));
     }
-
-    private static TextureAtlasSprite sprite(ResourceLocation texture) {
-        return Minecraft.getInstance().m_91258_(PARTICLE_ATLAS).apply(texture);
-    }
-
 }

@@ -31,14 +31,6 @@ public class RenderLevelStageEvent extends Event {
         return poseStack;
     }
 
-    public Matrix4f getProjectionMatrix() {
-        return projectionMatrix;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     public Camera getCamera() {
         return camera;
     }

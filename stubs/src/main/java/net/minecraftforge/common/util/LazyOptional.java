@@ -1,7 +1,6 @@
 // Stand-in for Forge's LazyOptional: a value made on first use, until it is invalidated.
 package net.minecraftforge.common.util;
 
-import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -40,22 +39,10 @@ public final class LazyOptional<T> {
         return supplier != null && get() != null;
     }
 
-    public Optional<T> resolve() {
-        return isPresent() ? Optional.of(get()) : Optional.empty();
-    }
-
     public void ifPresent(Consumer<? super T> consumer) {
         if (isPresent()) {
             consumer.accept(get());
         }
-    }
-
-    public T orElse(T other) {
-        return isPresent() ? get() : other;
-    }
-
-    public T orElseThrow() {
-        return resolve().orElseThrow();
     }
 
     public void invalidate() {

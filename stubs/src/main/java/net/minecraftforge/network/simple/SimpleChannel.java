@@ -37,19 +37,6 @@ public class SimpleChannel {
         this.version = version;
     }
 
-    public ResourceLocation getName() {
-        return name;
-    }
-
-    public String getVersion() {
-        return version;
-    }
-
-    public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
-                                    Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-        registerMessage(index, type, encoder, decoder, handler, Optional.empty());
-    }
-
     public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
                                     Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler,
                                     Optional<NetworkDirection> direction) {
@@ -64,11 +51,6 @@ public class SimpleChannel {
     /** To the client side: the handler runs there with no sender. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
-    }
-
-    /** To the server side, from that player. */
-    public <M> void sendToServer(M message, ServerPlayer sender) {
-        deliver(message, NetworkDirection.PLAY_TO_SERVER, sender);
     }
 
     @SuppressWarnings("unchecked")

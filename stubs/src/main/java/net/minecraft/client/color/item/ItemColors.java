@@ -11,10 +11,6 @@ import net.minecraft.world.item.ItemStack;
 public class ItemColors {
     private final Map<Item, ToIntBiFunction<ItemStack, Integer>> colors = new HashMap<>();
 
-    public void register(ToIntBiFunction<ItemStack, Integer> color, Item item) {
-        colors.put(item, color);
-    }
-
     /** -1 (no tint) where no colour is registered. */
     public int m_92676_(ItemStack stack, int tintIndex) {
         ToIntBiFunction<ItemStack, Integer> c = colors.get(stack.getItem());

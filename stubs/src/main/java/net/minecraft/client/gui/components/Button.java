@@ -26,14 +26,6 @@ public class Button implements Renderable {
         return new Builder(message, onPress);
     }
 
-    public Component getMessage() {
-        return message;
-    }
-
-    public void onPress() {
-        onPress.onPress(this);
-    }
-
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         graphics.m_280653_(Minecraft.getInstance().f_91062_, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFF);

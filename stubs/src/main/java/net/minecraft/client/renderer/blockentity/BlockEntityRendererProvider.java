@@ -24,17 +24,5 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
         public static Context of(Minecraft mc) {
             return new Context(mc.m_167982_(), mc.m_91291_(), mc.f_91062_);
         }
-
-        public BlockEntityRenderDispatcher m_173581_() {
-            return dispatcher;
-        }
-
-        public ItemRenderer m_234447_() {
-            return itemRenderer;
-        }
-
-        public Font m_173586_() {
-            return font;
-        }
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Frustum: tests boxes against the view volume (JOML), relative to the camera.
 package net.minecraft.client.renderer.culling;
 
-import net.minecraft.world.phys.AABB;
-
 import org.joml.FrustumIntersection;
 import org.joml.Matrix4f;
 
@@ -12,16 +10,5 @@ public class Frustum {
 
     public Frustum(Matrix4f modelView, Matrix4f projection) {
         this.intersection = new FrustumIntersection(new Matrix4f(projection).mul(modelView));
-    }
-
-    public void m_113002_(double x, double y, double z) {
-        camX = x;
-        camY = y;
-        camZ = z;
-    }
-
-    public boolean m_113029_(AABB box) {
-        return intersection.testAab((float) (box.minX - camX), (float) (box.minY - camY), (float) (box.minZ - camZ),
-                (float) (box.maxX - camX), (float) (box.maxY - camY), (float) (box.maxZ - camZ));
     }
 }

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.client.gui.Font;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
 import org.joml.Quaternionf;
@@ -21,11 +20,6 @@ public class EntityRenderDispatcher {
     public EntityRenderDispatcher(ItemRenderer itemRenderer, Font font) {
         this.itemRenderer = itemRenderer;
         this.font = font;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
-        return (EntityRenderer<? super T>) renderers.get(entity.getType());
     }
 
     public Quaternionf m_253208_() {

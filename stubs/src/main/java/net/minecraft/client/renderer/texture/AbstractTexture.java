@@ -9,10 +9,6 @@ public abstract class AbstractTexture implements AutoCloseable {
         return f_117950_;
     }
 
-    public void setId(int id) {
-        f_117950_ = id;
-    }
-
     @Override
     public void close() {
     }

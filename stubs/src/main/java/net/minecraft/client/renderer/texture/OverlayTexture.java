@@ -8,12 +8,4 @@ public class OverlayTexture {
     public static int m_118093_(int u, int v) {
         return u | v << 16;
     }
-
-    public static int m_118090_(float hurtTime) {
-        return (int) (hurtTime * 15.0F);
-    }
-
-    public static int m_118096_(boolean hurt) {
-        return hurt ? 3 : 10;
-    }
 }

@@ -19,10 +19,6 @@ public class TextureAtlas {
         this.location = location;
     }
 
-    public ResourceLocation m_118330_() {
-        return location;
-    }
-
     public TextureAtlasSprite m_118316_(ResourceLocation name) {
         return sprites.computeIfAbsent(name, n -> {
             int index = sprites.size();
@@ -30,9 +26,5 @@ public class TextureAtlas {
             float u = (index % GRID) * size, v = (index / GRID % GRID) * size;
             return new TextureAtlasSprite(location, n, u, u + size, v, v + size);
         });
-    }
-
-    public Map<ResourceLocation, TextureAtlasSprite> sprites() {
-        return sprites;
     }
 }

@@ -17,14 +17,6 @@ public class TextureAtlasSprite {
         this.v1 = v1;
     }
 
-    public ResourceLocation m_247685_() {
-        return atlasLocation;
-    }
-
-    public ResourceLocation getName() {
-        return name;
-    }
-
     public float m_118409_() { return u0; }
     public float m_118410_() { return u1; }
     public float m_118411_() { return v0; }

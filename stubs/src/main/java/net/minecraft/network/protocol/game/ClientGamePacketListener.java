@@ -2,7 +2,4 @@
 package net.minecraft.network.protocol.game;
 
 public interface ClientGamePacketListener {
-    void handleAddEntity(ClientboundAddEntityPacket packet);
-
-    void handleBossUpdate(ClientboundBossEventPacket packet);
 }

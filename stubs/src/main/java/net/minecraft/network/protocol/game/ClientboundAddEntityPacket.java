@@ -29,10 +29,6 @@ public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListen
         this.z = z;
     }
 
-    public ClientboundAddEntityPacket(FriendlyByteBuf buf) {
-        this(buf.readVarInt(), buf.readUUID(), buf.readBoolean() ? buf.readResourceLocation() : null, buf.readDouble(), buf.readDouble(), buf.readDouble());
-    }
-
     @Override
     public void write(FriendlyByteBuf buf) {
         buf.writeVarInt(id).writeUUID(uuid).writeBoolean(type != null);
@@ -40,34 +36,5 @@ public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListen
             buf.writeResourceLocation(type);
         }
         buf.writeDouble(x).writeDouble(y).writeDouble(z);
-    }
-
-    @Override
-    public void handle(ClientGamePacketListener listener) {
-        listener.handleAddEntity(this);
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public UUID getUUID() {
-        return uuid;
-    }
-
-    public ResourceLocation getType() {
-        return type;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
     }
 }

@@ -24,21 +24,9 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
         return create(blockEntity);
     }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public CompoundTag getTag() {
-        return tag;
-    }
-
     /** Only the position goes into the byte form; the tag is handed over as it is, within this process. */
     @Override
     public void write(FriendlyByteBuf buf) {
         buf.writeInt(pos.getX()).writeInt(pos.getY()).writeInt(pos.getZ());
-    }
-
-    @Override
-    public void handle(ClientGamePacketListener listener) {
     }
 }

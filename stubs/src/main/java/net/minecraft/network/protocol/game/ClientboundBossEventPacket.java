@@ -15,10 +15,6 @@ public class ClientboundBossEventPacket implements Packet<ClientGamePacketListen
         this.remove = remove;
     }
 
-    public ClientboundBossEventPacket(FriendlyByteBuf buf) {
-        this(buf.readUUID(), buf.readBoolean());
-    }
-
     public static ClientboundBossEventPacket createRemovePacket(UUID id) {
         return new ClientboundBossEventPacket(id, true);
     }
@@ -27,21 +23,8 @@ public class ClientboundBossEventPacket implements Packet<ClientGamePacketListen
         return createRemovePacket(id);
     }
 
-    public UUID getId() {
-        return id;
-    }
-
-    public boolean isRemove() {
-        return remove;
-    }
-
     @Override
     public void write(FriendlyByteBuf buf) {
         buf.writeUUID(id).writeBoolean(remove);
-    }
-
-    @Override
-    public void handle(ClientGamePacketListener listener) {
-        listener.handleBossUpdate(this);
     }
 }

@@ -24,10 +24,6 @@ public class ReloadableResourceManager implements ResourceManager {
         listeners.add(listener);
     }
 
-    public List<ResourceManagerReloadListener> listeners() {
-        return listeners;
-    }
-
     /** The host's reload: each listener in registration order. */
     public void reload() {
         for (ResourceManagerReloadListener listener : List.copyOf(listeners)) {

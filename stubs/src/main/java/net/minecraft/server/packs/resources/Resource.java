@@ -23,10 +23,6 @@ public class Resource {
         return streamSupplier.get();
     }
 
-    public InputStream open() throws IOException {
-        return m_215507_();
-    }
-
     public BufferedReader m_215508_() throws IOException {
         return new BufferedReader(new InputStreamReader(m_215507_(), StandardCharsets.UTF_8));
     }

@@ -10,10 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 public interface ResourceProvider {
     Optional<Resource> m_213713_(ResourceLocation location);
 
-    default Optional<Resource> getResource(ResourceLocation location) {
-        return m_213713_(location);
-    }
-
     default Resource m_215593_(ResourceLocation location) throws FileNotFoundException {
         return m_213713_(location).orElseThrow(() -> new FileNotFoundException(location.toString()));
     }

@@ -6,8 +6,4 @@ import java.util.Map;
 
 public class Brain<E> {
     private final Map<Object, Object> memories = new HashMap<>();
-
-    public Map<Object, Object> getMemories() {
-        return memories;
-    }
 }

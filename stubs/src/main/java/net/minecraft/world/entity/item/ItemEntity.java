@@ -65,28 +65,12 @@ public class ItemEntity extends Entity {
         setPickUpDelay(ticks);
     }
 
-    public void setDefaultPickUpDelay() {
-        m_32010_(10);
-    }
-
-    public void m_32061_() {
-        setDefaultPickUpDelay();
-    }
-
     public void setNoPickUpDelay() {
         m_32010_(0);
     }
 
     public void m_32060_() {
         setNoPickUpDelay();
-    }
-
-    public void setNeverPickUp() {
-        m_32010_(32767);
-    }
-
-    public void m_32064_() {
-        setNeverPickUp();
     }
 
     public boolean hasPickUpDelay() {

@@ -36,16 +36,6 @@ public class Inventory implements Iterable<ItemStack>, Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        for (ItemStack s : this) {
-            if (!s.isEmpty()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return getItem(slot);
     }
@@ -65,13 +55,6 @@ public class Inventory implements Iterable<ItemStack>, Container {
     }
 
     @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack stack = getItem(slot);
-        setItem(slot, ItemStack.EMPTY);
-        return stack;
-    }
-
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         setItem(slot, stack);
     }
@@ -79,13 +62,6 @@ public class Inventory implements Iterable<ItemStack>, Container {
     @Override
     public void m_6596_() {
         setChanged();
-    }
-
-    @Override
-    public void m_6211_() {
-        for (int i = 0; i < getContainerSize(); i++) {
-            setItem(i, ItemStack.EMPTY);
-        }
     }
 
     private List<List<ItemStack>> compartments() {
@@ -150,10 +126,6 @@ public class Inventory implements Iterable<ItemStack>, Container {
 
     public void setChanged() {
         timesChanged++;
-    }
-
-    public int getTimesChanged() {
-        return timesChanged;
     }
 
     /** The game's inventory tick: each stack of every compartment gets its inventoryTick; main stacks in every host form. */

@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemCooldowns;
@@ -27,10 +26,6 @@ public class Player extends LivingEntity {
 
     public Player(Level level) {
         super(EntityType.PLAYER, level);
-    }
-
-    public static AttributeSupplier.Builder createAttributes() {
-        return LivingEntity.createLivingAttributes().m_22268_(Attributes.f_22281_, 1.0).m_22268_(Attributes.f_22279_, 0.1);
     }
 
     public Inventory getInventory() {
@@ -91,18 +86,6 @@ public class Player extends LivingEntity {
 
     public boolean m_7500_() {
         return isCreative();
-    }
-
-    public void setCreative(boolean creative) {
-        this.creative = creative;
-    }
-
-    public boolean isSpectator() {
-        return false;
-    }
-
-    public boolean m_5833_() {
-        return isSpectator();
     }
 
     /** Messages shown to this player (chat or action bar), kept in order. */
@@ -174,9 +157,5 @@ public class Player extends LivingEntity {
         Abilities abilities = getAbilities();
         abilities.sync();
         return abilities.mayBuild;
-    }
-
-    public boolean m_36204_(net.minecraft.core.BlockPos pos, net.minecraft.core.Direction face, net.minecraft.world.item.ItemStack stack) {
-        return mayUseItemAt(pos, face, stack);
     }
 }

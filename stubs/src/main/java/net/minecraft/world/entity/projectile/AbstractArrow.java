@@ -46,20 +46,12 @@ public class AbstractArrow extends Projectile {
         setKnockback(knockback);
     }
 
-    public int getKnockback() {
-        return knockback;
-    }
-
     public void setCritArrow(boolean crit) {
         this.critArrow = crit;
     }
 
     public void m_36762_(boolean crit) {
         setCritArrow(crit);
-    }
-
-    public boolean isCritArrow() {
-        return critArrow;
     }
 
     /** One step: the first living entity (not the owner) on the way is hit; while not removed, a non-air block, else the arrow moves on. */

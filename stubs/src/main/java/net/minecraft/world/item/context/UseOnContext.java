@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 public class UseOnContext {
     private final Level level;
@@ -41,23 +40,7 @@ public class UseOnContext {
         return player;
     }
 
-    public Player m_43723_() {
-        return player;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
-    }
-
-    public InteractionHand m_43724_() {
-        return hand;
-    }
-
     public ItemStack getItemInHand() {
-        return itemStack;
-    }
-
-    public ItemStack m_43722_() {
         return itemStack;
     }
 
@@ -71,17 +54,5 @@ public class UseOnContext {
 
     public Direction getClickedFace() {
         return hitResult.getDirection();
-    }
-
-    public Direction m_43719_() {
-        return getClickedFace();
-    }
-
-    public Vec3 getClickLocation() {
-        return hitResult.getLocation();
-    }
-
-    protected BlockHitResult getHitResult() {
-        return hitResult;
     }
 }

@@ -16,8 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public class Ingredient implements Predicate<ItemStack> {
-    public static final Ingredient EMPTY = new Ingredient(List.of());
-    public static final Ingredient f_43901_ = EMPTY;
+    public static final Ingredient f_43901_ = new Ingredient(List.of());
     private final List<ItemStack> items;
 
     private Ingredient(List<ItemStack> items) {
@@ -34,15 +33,11 @@ public class Ingredient implements Predicate<ItemStack> {
 
     public static Ingredient of(ItemStack... stacks) {
         List<ItemStack> list = Arrays.stream(stacks).filter(s -> !s.isEmpty()).toList();
-        return list.isEmpty() ? EMPTY : new Ingredient(list);
-    }
-
-    public static Ingredient m_43927_(ItemStack... stacks) {
-        return of(stacks);
+        return list.isEmpty() ? f_43901_ : new Ingredient(list);
     }
 
     /** {"item": id}, or an array of those. Item tags are not modelled. */
-    public static Ingredient fromJson(JsonElement json) {
+    public static Ingredient m_43917_(JsonElement json) {
         List<ItemStack> stacks = new ArrayList<>();
         for (JsonElement e : json.isJsonArray() ? json.getAsJsonArray().asList() : List.of(json)) {
             JsonObject o = e.getAsJsonObject();
@@ -59,10 +54,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return of(stacks.toArray(ItemStack[]::new));
     }
 
-    public static Ingredient m_43917_(JsonElement json) {
-        return fromJson(json);
-    }
-
     @Override
     public boolean test(ItemStack stack) {
         if (stack == null) {
@@ -74,19 +65,11 @@ public class Ingredient implements Predicate<ItemStack> {
         return items.stream().anyMatch(s -> s.getItem() == stack.getItem());
     }
 
-    public boolean isEmpty() {
-        return items.isEmpty();
-    }
-
     public boolean m_43947_() {
-        return isEmpty();
+        return items.isEmpty();
     }
 
     public ItemStack[] getItems() {
         return items.toArray(ItemStack[]::new);
-    }
-
-    public ItemStack[] m_43908_() {
-        return getItems();
     }
 }

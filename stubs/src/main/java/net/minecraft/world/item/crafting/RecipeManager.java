@@ -34,17 +34,9 @@ public class RecipeManager {
         return serializer.m_6729_(id, json);
     }
 
-    public static Recipe<?> m_44045_(ResourceLocation id, JsonObject json) {
-        return fromJson(id, json);
-    }
-
     public void replaceRecipes(Iterable<Recipe<?>> list) {
         recipes.clear();
         list.forEach(r -> recipes.put(r.m_6423_(), r));
-    }
-
-    public void m_44024_(Iterable<Recipe<?>> list) {
-        replaceRecipes(list);
     }
 
     @SuppressWarnings("unchecked")

@@ -15,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class ShapedRecipe {
     /** {"item": id, "count": n}. */
-    public static ItemStack itemStackFromJson(JsonObject json) {
+    public static ItemStack m_151274_(JsonObject json) {
         ResourceLocation id = new ResourceLocation(json.get("item").getAsString());
         Item item = BuiltInRegistries.ITEM.get(id);
         if (item == null) {
@@ -24,28 +24,20 @@ public class ShapedRecipe {
         return new ItemStack(item, json.has("count") ? json.get("count").getAsInt() : 1);
     }
 
-    public static ItemStack m_151274_(JsonObject json) {
-        return itemStackFromJson(json);
-    }
-
     /** Key symbol to ingredient; the space stands for the empty ingredient. */
-    public static Map<String, Ingredient> keyFromJson(JsonObject json) {
+    public static Map<String, Ingredient> m_44210_(JsonObject json) {
         Map<String, Ingredient> map = new HashMap<>();
         for (Map.Entry<String, com.google.gson.JsonElement> e : json.entrySet()) {
             if (e.getKey().length() != 1 || " ".equals(e.getKey())) {
                 throw new IllegalArgumentException("Invalid key entry: '" + e.getKey() + "'");
             }
-            map.put(e.getKey(), Ingredient.fromJson(e.getValue()));
+            map.put(e.getKey(), Ingredient.m_43917_(e.getValue()));
         }
-        map.put(" ", Ingredient.EMPTY);
+        map.put(" ", Ingredient.f_43901_);
         return map;
     }
 
-    public static Map<String, Ingredient> m_44210_(JsonObject json) {
-        return keyFromJson(json);
-    }
-
-    public static String[] patternFromJson(JsonArray json) {
+    public static String[] m_44196_(JsonArray json) {
         String[] rows = new String[json.size()];
         for (int i = 0; i < rows.length; i++) {
             rows[i] = json.get(i).getAsString();
@@ -56,13 +48,9 @@ public class ShapedRecipe {
         return rows;
     }
 
-    public static String[] m_44196_(JsonArray json) {
-        return patternFromJson(json);
-    }
-
     /** The pattern as ingredients, indexed x + y * width. */
-    public static NonNullList<Ingredient> dissolvePattern(String[] pattern, Map<String, Ingredient> key, int width, int height) {
-        NonNullList<Ingredient> list = NonNullList.withSize(width * height, Ingredient.EMPTY);
+    public static NonNullList<Ingredient> m_44202_(String[] pattern, Map<String, Ingredient> key, int width, int height) {
+        NonNullList<Ingredient> list = NonNullList.m_122780_(width * height, Ingredient.f_43901_);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 String s = pattern[y].substring(x, x + 1);
@@ -74,9 +62,5 @@ public class ShapedRecipe {
             }
         }
         return list;
-    }
-
-    public static NonNullList<Ingredient> m_44202_(String[] pattern, Map<String, Ingredient> key, int width, int height) {
-        return dissolvePattern(pattern, key, width, height);
     }
 }

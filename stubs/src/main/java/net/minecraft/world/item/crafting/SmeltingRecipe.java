@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SmeltingRecipe: one ingredient in slot 0 gives the result.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
@@ -52,10 +51,5 @@ public class SmeltingRecipe implements Recipe<Container> {
     @Override
     public RecipeType<?> m_6671_() {
         return RecipeType.SMELTING;
-    }
-
-    @Override
-    public NonNullList<Ingredient> m_7527_() {
-        return NonNullList.m_122783_(Ingredient.EMPTY, ingredient);
     }
 }

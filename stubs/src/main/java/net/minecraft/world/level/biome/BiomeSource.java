@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's BiomeSource: the biome at each position; its codec picks the source by "type".
 package net.minecraft.world.level.biome;
 
-import java.util.Set;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import com.mojang.serialization.Codec;
@@ -21,12 +19,4 @@ public abstract class BiomeSource {
     protected abstract Stream<Holder<Biome>> m_274359_();
 
     public abstract Holder<Biome> m_203407_(int x, int y, int z, Climate.Sampler sampler);
-
-    public Set<Holder<Biome>> possibleBiomes() {
-        return m_274359_().collect(Collectors.toSet());
-    }
-
-    public Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler) {
-        return m_203407_(x, y, z, sampler);
-    }
 }

@@ -42,11 +42,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         this.defaultState = stateDefinition.any();
     }
 
-    public Block(Set<TagKey<Block>> tags) {
-        this(Properties.of());
-        this.tags.addAll(tags);
-    }
-
     /** Binds the block to tags, as the game does when it loads its tag data. */
     public Block withTags(Set<TagKey<Block>> tags) {
         this.tags.addAll(tags);
@@ -54,10 +49,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-    }
-
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return stateDefinition;
     }
 
     public BlockState defaultBlockState() {

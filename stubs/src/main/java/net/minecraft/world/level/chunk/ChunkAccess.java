@@ -47,10 +47,6 @@ public abstract class ChunkAccess implements BlockGetter {
         return sections;
     }
 
-    public ChunkStatus getStatus() {
-        return status;
-    }
-
     public void setStatus(ChunkStatus status) {
         this.status = status;
     }
@@ -102,9 +98,5 @@ public abstract class ChunkAccess implements BlockGetter {
 
     public LevelChunkSection[] m_7103_() {
         return getSections();
-    }
-
-    public int m_5885_(Heightmap.Types type, int x, int z) {
-        return getHeight(type, x, z);
     }
 }

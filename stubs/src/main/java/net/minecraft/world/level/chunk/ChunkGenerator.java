@@ -32,10 +32,6 @@ public abstract class ChunkGenerator {
         this.f_62137_ = biomeSource;
     }
 
-    public BiomeSource getBiomeSource() {
-        return f_62137_;
-    }
-
     protected abstract Codec<? extends ChunkGenerator> m_6909_();
 
     public abstract void m_213679_(WorldGenRegion level, long seed, RandomState randomState, BiomeManager biomeManager, StructureManager structureManager, ChunkAccess chunk, GenerationStep.Carving step);

@@ -14,10 +14,6 @@ public class LevelChunk extends ChunkAccess {
         this.level = level;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
     public void runPostLoad() {
         loaded = true;
     }
@@ -26,20 +22,12 @@ public class LevelChunk extends ChunkAccess {
         this.loaded = loaded;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void invalidateCaps() {
         capsValid = false;
     }
 
     public void reviveCaps() {
         capsValid = true;
-    }
-
-    public boolean areCapsValid() {
-        return capsValid;
     }
 
     public void registerAllBlockEntitiesAfterLevelLoad() {

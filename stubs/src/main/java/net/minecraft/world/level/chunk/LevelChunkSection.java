@@ -37,10 +37,6 @@ public class LevelChunkSection {
         return getBlockState(x, y, z).getFluidState();
     }
 
-    public boolean hasOnlyAir() {
-        return nonAir == 0;
-    }
-
     /** Whether any state in the section passes the test. */
     public boolean maybeHas(Predicate<BlockState> test) {
         for (BlockState s : states) {
@@ -51,23 +47,11 @@ public class LevelChunkSection {
         return false;
     }
 
-    public BlockState m_62982_(int x, int y, int z) {
-        return getBlockState(x, y, z);
-    }
-
-    public BlockState m_62986_(int x, int y, int z, BlockState state) {
-        return setBlockState(x, y, z, state);
-    }
-
     public FluidState m_63007_(int x, int y, int z) {
         return getFluidState(x, y, z);
     }
 
     public boolean m_63002_(Predicate<BlockState> test) {
         return maybeHas(test);
-    }
-
-    public boolean m_188008_() {
-        return hasOnlyAir();
     }
 }

@@ -14,12 +14,4 @@ public class ChunkEntities<T> {
         this.pos = pos;
         this.f_156787_ = new ArrayList<>(entities);
     }
-
-    public ChunkPos getPos() {
-        return pos;
-    }
-
-    public List<T> getEntities() {
-        return f_156787_;
-    }
 }

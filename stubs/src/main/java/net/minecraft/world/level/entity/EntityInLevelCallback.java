@@ -20,12 +20,4 @@ public interface EntityInLevelCallback {
 
     /** onRemove */
     void m_142472_(Entity.RemovalReason reason);
-
-    default void onMove() {
-        m_142044_();
-    }
-
-    default void onRemove(Entity.RemovalReason reason) {
-        m_142472_(reason);
-    }
 }

@@ -40,8 +40,4 @@ public class EntityLookup<T extends Entity> {
     public Iterable<T> getAllEntities() {
         return new java.util.ArrayList<>(f_156807_.values());
     }
-
-    public int count() {
-        return f_156808_.size();
-    }
 }

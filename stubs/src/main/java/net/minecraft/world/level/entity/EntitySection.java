@@ -29,12 +29,4 @@ public class EntitySection<T> {
     public boolean isEmpty() {
         return f_156827_.isEmpty();
     }
-
-    public java.util.Collection<T> getEntities() {
-        return f_156827_;
-    }
-
-    public int size() {
-        return f_156827_.size();
-    }
 }

@@ -31,8 +31,4 @@ public class EntitySectionStorage<T> {
     public void remove(long key) {
         sections.remove(key);
     }
-
-    public int count() {
-        return sections.size();
-    }
 }

@@ -14,10 +14,6 @@ public interface LevelEntityGetter<T> {
         return get(id);
     }
 
-    default T m_142694_(UUID id) {
-        return get(id);
-    }
-
     default Iterable<T> m_142273_() {
         return getAll();
     }

@@ -90,10 +90,6 @@ public class PersistentEntitySectionManager<T extends Entity> {
         return getEntityGetter();
     }
 
-    public int count() {
-        return f_157494_.count();
-    }
-
     /** The entity's link to its section: follows it from section to section and takes it out on removal. */
     public class Callback implements EntityInLevelCallback {
         public final T f_157609_;

@@ -83,8 +83,4 @@ public class TransientEntitySectionManager<T extends Entity> {
     public LevelEntityGetter<T> m_157645_() {
         return getEntityGetter();
     }
-
-    public int count() {
-        return f_157637_.count();
-    }
 }

@@ -11,23 +11,11 @@ public class DynamicGameEventListener<T> {
         this.listener = listener;
     }
 
-    public T getListener() {
-        return listener;
-    }
-
-    public void add(ServerLevel level) {
-        this.level = level;
-    }
-
     public void remove(ServerLevel level) {
         this.level = null;
     }
 
     public void m_223634_(ServerLevel level) {
         remove(level);
-    }
-
-    public boolean isRegistered() {
-        return level != null;
     }
 }

@@ -12,10 +12,6 @@ public class GameEvent {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return "GameEvent{" + name + "}";

@@ -35,14 +35,6 @@ public abstract class FlowingFluid extends Fluid {
 
     public abstract int m_6713_(LevelReader level);
 
-    public Fluid getFlowing() {
-        return m_5615_();
-    }
-
-    public Fluid getSource() {
-        return m_5613_();
-    }
-
     /** The flowing state of this fluid at that amount. */
     public FluidState m_75953_(int amount, boolean falling) {
         return m_5615_().m_76145_().m_61124_(LEVEL, amount).m_61124_(FALLING, falling);

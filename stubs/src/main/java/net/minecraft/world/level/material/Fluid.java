@@ -28,20 +28,12 @@ public abstract class Fluid {
     protected void m_7180_(StateDefinition.Builder<Fluid, FluidState> builder) {
     }
 
-    protected final void m_76142_(FluidState state) {
-        this.defaultFluidState = state;
-    }
-
     public final FluidState m_76145_() {
         return defaultFluidState;
     }
 
     public final FluidState defaultFluidState() {
         return defaultFluidState;
-    }
-
-    public StateDefinition<Fluid, FluidState> getStateDefinition() {
-        return stateDefinition;
     }
 
     public FluidType getFluidType() {
@@ -78,32 +70,8 @@ public abstract class Fluid {
         return false;
     }
 
-    public boolean m_76187_() {
-        return m_6685_();
-    }
-
-    public boolean isSame(Fluid fluid) {
-        return m_6212_(fluid);
-    }
-
     public Item getBucket() {
         return m_6859_();
-    }
-
-    public float getExplosionResistance() {
-        return m_6752_();
-    }
-
-    public BlockState createLegacyBlock(FluidState state) {
-        return m_5804_(state);
-    }
-
-    public boolean isSource(FluidState state) {
-        return m_7444_(state);
-    }
-
-    public int getAmount(FluidState state) {
-        return m_7430_(state);
     }
 
     @Override

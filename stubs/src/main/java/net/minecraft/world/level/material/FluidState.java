@@ -43,10 +43,6 @@ public class FluidState extends StateHolder<Fluid, FluidState> {
         return owner.m_5804_(this);
     }
 
-    public boolean is(Fluid fluid) {
-        return owner == fluid;
-    }
-
     public Fluid m_76152_() {
         return getType();
     }
@@ -65,13 +61,5 @@ public class FluidState extends StateHolder<Fluid, FluidState> {
 
     public float m_76155_(BlockGetter level, BlockPos pos) {
         return getHeight(level, pos);
-    }
-
-    public float m_76182_() {
-        return getOwnHeight();
-    }
-
-    public BlockState m_76188_() {
-        return createLegacyBlock();
     }
 }

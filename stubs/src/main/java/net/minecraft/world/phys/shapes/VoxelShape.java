@@ -14,8 +14,4 @@ public final class VoxelShape {
     public boolean isEmpty() {
         return empty;
     }
-
-    public boolean m_83281_() {
-        return empty;
-    }
 }

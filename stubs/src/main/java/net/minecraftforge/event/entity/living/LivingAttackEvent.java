@@ -16,12 +16,4 @@ public class LivingAttackEvent extends LivingEvent {
         this.source = source;
         this.amount = amount;
     }
-
-    public DamageSource getSource() {
-        return source;
-    }
-
-    public float getAmount() {
-        return amount;
-    }
 }

@@ -19,23 +19,7 @@ public class ArrowLooseEvent extends PlayerEvent {
         this.hasAmmo = hasAmmo;
     }
 
-    public ItemStack getBow() {
-        return bow;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public boolean hasAmmo() {
-        return hasAmmo;
-    }
-
     public int getCharge() {
         return charge;
-    }
-
-    public void setCharge(int charge) {
-        this.charge = charge;
     }
 }

@@ -32,10 +32,6 @@ public class BusGroup implements IEventBus {
         this.name = name;
     }
 
-    public String name() {
-        return name;
-    }
-
     private static final class Listener {
         final Class<?> type;
         final int priority;

@@ -9,8 +9,4 @@ public class FMLCommonSetupEvent extends Event {
     public static EventBus<FMLCommonSetupEvent> getBus(BusGroup group) {
         return EventBus.create(group, FMLCommonSetupEvent.class);
     }
-
-    public void enqueueWork(Runnable work) {
-        work.run();
-    }
 }

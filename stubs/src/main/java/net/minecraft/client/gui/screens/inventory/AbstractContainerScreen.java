@@ -59,8 +59,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     public Slot getSlotUnderMouse() {
         return hoveredSlot;
     }
-
-    public T m_6262_() {
-        return f_97732_;
-    }
 }

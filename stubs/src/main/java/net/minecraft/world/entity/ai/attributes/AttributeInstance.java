@@ -10,27 +10,7 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public Attribute getAttribute() {
-        return attribute;
-    }
-
-    public double getBaseValue() {
-        return baseValue;
-    }
-
-    public void setBaseValue(double value) {
-        this.baseValue = value;
-    }
-
-    public void m_22100_(double value) {
-        setBaseValue(value);
-    }
-
     public double getValue() {
         return attribute.sanitizeValue(baseValue);
-    }
-
-    public double m_22135_() {
-        return getValue();
     }
 }

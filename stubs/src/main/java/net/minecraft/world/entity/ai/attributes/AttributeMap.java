@@ -16,19 +16,11 @@ public class AttributeMap {
         return instances.computeIfAbsent(attribute, a -> new AttributeInstance(a, a.getDefaultValue()));
     }
 
-    public AttributeInstance m_22146_(Attribute attribute) {
-        return getInstance(attribute);
-    }
-
     public double getValue(Attribute attribute) {
         return getInstance(attribute).getValue();
     }
 
     public double m_22181_(Attribute attribute) {
         return getValue(attribute);
-    }
-
-    public boolean hasAttribute(Attribute attribute) {
-        return instances.containsKey(attribute);
     }
 }

@@ -11,14 +11,6 @@ public class AttributeSupplier {
         this.values = Map.copyOf(values);
     }
 
-    public boolean hasAttribute(Attribute attribute) {
-        return values.containsKey(attribute);
-    }
-
-    public Double getBaseValue(Attribute attribute) {
-        return values.get(attribute);
-    }
-
     public Map<Attribute, Double> getValues() {
         return values;
     }

@@ -19,10 +19,6 @@ public class GoalSelector {
         goals.clear();
     }
 
-    public List<WrappedGoal> getAvailableGoals() {
-        return goals;
-    }
-
     public record WrappedGoal(int priority, Goal goal) {
     }
 }

@@ -22,9 +22,4 @@ public class MeleeAttackGoal extends Goal {
     protected double m_6639_(LivingEntity target) {
         return getAttackReachSqr(target);
     }
-
-    /** True when the target stands within the attack reach. */
-    public boolean canReach(LivingEntity target) {
-        return f_25540_.m_20280_(target) <= m_6639_(target);
-    }
 }

@@ -54,17 +54,9 @@ public class BlockEntity {
         this.blockState = state;
     }
 
-    public boolean hasLevel() {
-        return getLevel() != null;
-    }
-
     /** Marks the data changed; the count shows how often it was. */
     public void setChanged() {
         changes++;
-    }
-
-    public int getChangeCount() {
-        return changes;
     }
 
     public boolean isRemoved() {
@@ -78,10 +70,6 @@ public class BlockEntity {
 
     public void clearRemoved() {
         remove = false;
-    }
-
-    public void load(CompoundTag tag) {
-        m_142466_(tag);
     }
 
     public void m_142466_(CompoundTag tag) {
@@ -103,10 +91,6 @@ public class BlockEntity {
 
     public CompoundTag m_5995_() {
         return new CompoundTag();
-    }
-
-    public CompoundTag getUpdateTag() {
-        return m_5995_();
     }
 
     public void handleUpdateTag(CompoundTag tag) {
@@ -145,10 +129,6 @@ public class BlockEntity {
 
     public void m_6596_() {
         setChanged();
-    }
-
-    public void m_7651_() {
-        setRemoved();
     }
 
     public boolean m_58901_() {

@@ -87,8 +87,4 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public boolean m_60804_(BlockGetter level, BlockPos pos) {
         return isSolidRender(level, pos);
     }
-
-    public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
-        return getCollisionShape(level, pos);
-    }
 }

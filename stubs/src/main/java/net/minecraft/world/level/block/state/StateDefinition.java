@@ -21,14 +21,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         this.factory = factory;
     }
 
-    public O getOwner() {
-        return owner;
-    }
-
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
-
     /** The state whose properties have their first possible values. */
     public S any() {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();

@@ -17,10 +17,6 @@ public abstract class StateHolder<O, S> {
         this.definition = definition;
     }
 
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     public boolean hasProperty(Property<?> property) {
         return values.containsKey(property);
     }

@@ -7,8 +7,4 @@ public class Blender {
     public static Blender empty() {
         return EMPTY;
     }
-
-    public static Blender m_190153_() {
-        return EMPTY;
-    }
 }

@@ -21,19 +21,6 @@ public class LootParams {
         return level;
     }
 
-    public boolean hasParam(LootContextParam<?> param) {
-        return params.containsKey(param);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T getParameter(LootContextParam<T> param) {
-        T value = (T) params.get(param);
-        if (value == null) {
-            throw new java.util.NoSuchElementException(param.toString());
-        }
-        return value;
-    }
-
     public static class Builder {
         private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new LinkedHashMap<>();
