@@ -50,6 +50,10 @@ class ForeverLoveBowTest {
         arrow.tick();
         assertTrue(target.isRemoved());
         assertTrue(DeathList.isDeath(target));
+        Vec3 at = arrow.position();
+        arrow.tick();
+        assertFalse(arrow.isRemoved());
+        assertTrue(arrow.position().distanceToSqr(at) > 1);
 
         ServerPlayer holder = new ServerPlayer(level);
         level.addFreshEntity(holder);
