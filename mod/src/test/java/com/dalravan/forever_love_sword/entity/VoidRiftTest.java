@@ -29,8 +29,9 @@ class VoidRiftTest {
         assertTrue(rifts(level).isEmpty());
         assertEquals(1, high.getMessages().size());
 
+        ServerPlayer deep = null;
         for (int i = 0; i < 40; i++) {
-            ServerPlayer deep = new ServerPlayer(level);
+            deep = new ServerPlayer(level);
             deep.setPos(i * 10, 59, 0);
             level.addFreshEntity(deep);
             use(level, deep);
@@ -51,6 +52,10 @@ class VoidRiftTest {
         }
         for (int i = 80; i < 140; i++) level.tick();
         assertTrue(rifts.stream().allMatch(VoidRiftEntity::isRemoved));
+
+        // Its cooldown over, the player opens a rift again.
+        use(level, deep);
+        assertEquals(1, rifts(level).size());
     }
 
     private static void use(ServerLevel level, ServerPlayer player) {

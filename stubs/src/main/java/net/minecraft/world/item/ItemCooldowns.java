@@ -23,4 +23,9 @@ public class ItemCooldowns {
     public void m_41524_(Item item, int ticks) {
         addCooldown(item, ticks);
     }
+
+    public void tick() {
+        tickCount++;
+        endTicks.values().removeIf(end -> end <= tickCount);
+    }
 }

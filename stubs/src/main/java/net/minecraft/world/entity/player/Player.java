@@ -132,12 +132,13 @@ public class Player extends LivingEntity {
         return false;
     }
 
-    /** One player tick: the tick event's start, the living tick, the inventory tick, then the end events. */
+    /** One player tick: the tick event's start, the living tick, the inventory tick, the cooldowns, then the end events. */
     @Override
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.tick();
         inventory.tick();
+        cooldowns.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent.Post(this));
     }
 
