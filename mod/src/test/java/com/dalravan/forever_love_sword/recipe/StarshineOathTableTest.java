@@ -60,7 +60,6 @@ class StarshineOathTableTest {
                 new BlockHitResult(new Vec3(-4.5, 81, -4.5), Direction.UP, pos, false));
         StarshineOathTableMenu menu = (StarshineOathTableMenu) player.getOpenedMenu();
         assertEquals(118, menu.f_38839_.size());
-        assertEquals(pos, player.getOpenedMenuData().m_130135_());
 
         Item a = ModItems.DISPLAY_STAND.get(), b = ModItems.WATER_BUCKET.get(), sword = ModItems.FOREVER_LOVE_SWORD.get();
         place(menu, player, 40, new ItemStack(a, 2));
@@ -80,10 +79,12 @@ class StarshineOathTableTest {
         assertTrue(menu.f_38839_.get(81).m_7993_().isEmpty());
         menu.m_142503_(ItemStack.EMPTY);
 
-        // The client's screen for the menu draws both panels and the slots' items.
+        // The client's menu, made by its type from the opening's data: its screen draws both panels and the items.
         place(menu, player, 41, new ItemStack(b));
+        StarshineOathTableMenu clientMenu = ModMenuTypes.STARSHINE_OATH_TABLE_MENU.get()
+                .create(menu.f_38840_, player.getInventory(), player.getOpenedMenuData());
         AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) ((MenuScreens.ScreenConstructor) MenuScreens.SCREENS
-                .get(ModMenuTypes.STARSHINE_OATH_TABLE_MENU.get())).m_96214_(menu, player.getInventory(), Component.literal("t"));
+                .get(ModMenuTypes.STARSHINE_OATH_TABLE_MENU.get())).m_96214_(clientMenu, player.getInventory(), Component.literal("t"));
         screen.m_6575_(Minecraft.getInstance(), 400, 400);
         GuiGraphics graphics = new GuiGraphics(Minecraft.getInstance(), null);
         screen.m_88315_(graphics, 0, 0, 0);

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's MenuType: makes its menu, with the extra data Forge sends on opening.
 package net.minecraft.world.inventory;
 
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraftforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> {
@@ -8,5 +10,9 @@ public class MenuType<T extends AbstractContainerMenu> {
 
     public MenuType(IContainerFactory<T> factory) {
         this.factory = factory;
+    }
+
+    public T create(int windowId, Inventory inventory, FriendlyByteBuf data) {
+        return factory.create(windowId, inventory, data);
     }
 }
