@@ -30,7 +30,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
-    /** f_91080_ is the same screen under its other name; sync() joins the two. */
+    /** The one open screen, which the parts reach under two names: whoever opens or clears a screen sets the name that it uses. */
     public Screen screen;
     public Screen f_91080_;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LightTexture: packed light coordinates and the light layer switch.
+// Stand-in for Minecraft's LightTexture: packed light coordinates and its 16x16 texture.
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.renderer.texture.DynamicTexture;

@@ -5,12 +5,4 @@ public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) 
     public int getId() {
         return id;
     }
-
-    public int m_135015_() {
-        return id;
-    }
-
-    public EntityDataSerializer<T> getSerializer() {
-        return serializer;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemColors: tint colours registered per item.
+// Stand-in for Minecraft's ItemColors: the tint colour of an item's layer; no colour is registered here.
 package net.minecraft.client.color.item;
 
 import java.util.HashMap;

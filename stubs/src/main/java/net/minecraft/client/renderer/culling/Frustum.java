@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Frustum: tests boxes against the view volume (JOML), relative to the camera.
+// Stand-in for Minecraft's Frustum: the view volume (JOML) of a model-view and a projection matrix.
 package net.minecraft.client.renderer.culling;
 
 import org.joml.FrustumIntersection;

@@ -4,11 +4,4 @@ package net.minecraft.client.resources.model;
 import net.minecraft.resources.ResourceLocation;
 
 public record Material(ResourceLocation atlasLocation, ResourceLocation texture) {
-    public ResourceLocation m_119193_() {
-        return atlasLocation;
-    }
-
-    public ResourceLocation m_119203_() {
-        return texture;
-    }
 }

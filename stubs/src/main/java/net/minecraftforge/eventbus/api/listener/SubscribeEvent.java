@@ -10,6 +10,4 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface SubscribeEvent {
     byte priority() default 0;
-
-    boolean alwaysCancelling() default false;
 }
