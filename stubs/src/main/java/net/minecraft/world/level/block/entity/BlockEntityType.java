@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityType: makes its block entity for the blocks it is valid for.
+// Stand-in for Minecraft's BlockEntityType: built from its block entity factory and the blocks it is valid for.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
