@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityLookup: entities by id and by UUID.
+// Stand-in for Minecraft's EntityLookup: entities by id and by UUID; it is also the level's entity getter.
 package net.minecraft.world.level.entity;
 
 import java.util.LinkedHashMap;
@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import net.minecraft.world.entity.Entity;
 
-public class EntityLookup<T extends Entity> {
+public class EntityLookup<T extends Entity> implements LevelEntityGetter<T> {
     public final Map<Integer, T> f_156807_ = new LinkedHashMap<>();
     public final Map<UUID, T> f_156808_ = new LinkedHashMap<>();
 
@@ -29,15 +29,18 @@ public class EntityLookup<T extends Entity> {
         remove(entity);
     }
 
-    public T getEntity(int id) {
+    @Override
+    public T get(int id) {
         return f_156807_.get(id);
     }
 
-    public T getEntity(UUID id) {
+    @Override
+    public T get(UUID id) {
         return f_156808_.get(id);
     }
 
-    public Iterable<T> getAllEntities() {
+    @Override
+    public Iterable<T> getAll() {
         return new java.util.ArrayList<>(f_156807_.values());
     }
 }

@@ -16,27 +16,10 @@ public class PersistentEntitySectionManager<T extends Entity> {
     public final EntityLookup<T> f_157494_ = new EntityLookup<>();
     public final EntitySectionStorage<T> f_157495_;
     public final Queue<ChunkEntities<T>> f_157500_ = new ConcurrentLinkedQueue<>();
-    private final LevelEntityGetter<T> entityGetter;
 
     public PersistentEntitySectionManager(Class<T> type, LevelCallback<T> callbacks) {
         this.f_157492_ = callbacks;
         this.f_157495_ = new EntitySectionStorage<>(type);
-        this.entityGetter = new LevelEntityGetter<>() {
-            @Override
-            public T get(int id) {
-                return f_157494_.getEntity(id);
-            }
-
-            @Override
-            public T get(UUID id) {
-                return f_157494_.getEntity(id);
-            }
-
-            @Override
-            public Iterable<T> getAll() {
-                return f_157494_.getAllEntities();
-            }
-        };
     }
 
     /** Adds a new entity: refused when its UUID is known; else it goes into its section and the lookup and gets a callback. */
@@ -83,7 +66,7 @@ public class PersistentEntitySectionManager<T extends Entity> {
     }
 
     public LevelEntityGetter<T> getEntityGetter() {
-        return entityGetter;
+        return f_157494_;
     }
 
     public LevelEntityGetter<T> m_157567_() {

@@ -1,34 +1,15 @@
 // Stand-in for Minecraft's TransientEntitySectionManager: the client level's entity storage (lookup and sections).
 package net.minecraft.world.level.entity;
 
-import java.util.UUID;
-
 import net.minecraft.core.SectionPos;
 import net.minecraft.world.entity.Entity;
 
 public class TransientEntitySectionManager<T extends Entity> {
     public final EntityLookup<T> f_157637_ = new EntityLookup<>();
     public final EntitySectionStorage<T> f_157638_;
-    private final LevelEntityGetter<T> entityGetter;
 
     public TransientEntitySectionManager(Class<T> type) {
         this.f_157638_ = new EntitySectionStorage<>(type);
-        this.entityGetter = new LevelEntityGetter<>() {
-            @Override
-            public T get(int id) {
-                return f_157637_.getEntity(id);
-            }
-
-            @Override
-            public T get(UUID id) {
-                return f_157637_.getEntity(id);
-            }
-
-            @Override
-            public Iterable<T> getAll() {
-                return f_157637_.getAllEntities();
-            }
-        };
     }
 
     public void addEntity(T entity) {
@@ -77,7 +58,7 @@ public class TransientEntitySectionManager<T extends Entity> {
     }
 
     public LevelEntityGetter<T> getEntityGetter() {
-        return entityGetter;
+        return f_157637_;
     }
 
     public LevelEntityGetter<T> m_157645_() {
