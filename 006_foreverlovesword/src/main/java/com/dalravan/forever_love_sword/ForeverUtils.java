@@ -2,8 +2,8 @@ package com.dalravan.forever_love_sword;
 
 import com.dalravan.forever_love_sword.init.ModItems;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.DeathScreen;
@@ -20,9 +20,9 @@ import net.minecraft.world.level.chunk.LevelChunk;
 public class ForeverUtils {
     /**
      * The set is static and in memory, so all worlds share it and it empties when the game process
-     * ends.
+     * ends. The client and the integrated server both read and write it.
      */
-    private static final Set<String> name = new HashSet<>();
+    private static final Set<String> name = ConcurrentHashMap.newKeySet();
 
     /**
      * Null gives false, so callers may pass event entities unchecked.
@@ -43,10 +43,16 @@ public class ForeverUtils {
     }
 
     /**
-     * This acts only on the server side and only for marked entities. Client copies are left
-     * untouched.
+     * This acts only for marked entities: on the client it clears an open DeathScreen, on the
+     * server it restores the player.
      */
     public static void def(Player entity) {
+        if (isName(entity) && entity.level().isClientSide()) {
+            final Minecraft mc = Minecraft.getInstance();
+            if (mc.screen instanceof DeathScreen) {
+                mc.screen = null;
+            }
+        }
         if (isName(entity) && !entity.level().isClientSide()) {
             LevelChunk chunk = entity.level().getChunk(entity.chunkPosition().x, entity.chunkPosition().z);
             entity.setHealth(20);
@@ -55,11 +61,15 @@ public class ForeverUtils {
             entity.hurtTime = 0;
             entity.hurtMarked = false;
             entity.canUpdate(true);
-            // A sword is put in the main hand and added to the inventory only when the inventory
-            // check finds none, so repeated ticks do not keep adding copies.
+            // One sword is given only when the inventory check finds none, so repeated ticks do not
+            // keep adding copies: in the main hand when it is empty, else into the inventory, so a
+            // held item is kept.
             if (!entity.getInventory().contains(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()))) {
-                entity.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
-                entity.getInventory().add(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
+                if (entity.getMainHandItem().isEmpty()) {
+                    entity.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
+                } else {
+                    entity.getInventory().add(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
+                }
                 entity.getInventory().setChanged();
             }
             // Below Y -70 the player is moved to x=0, z=0 at half the depth as height. For
@@ -81,10 +91,6 @@ public class ForeverUtils {
             entity.getAbilities().instabuild = true;
             entity.removeAllEffects();
             entity.onUpdateAbilities();
-            final Minecraft mc = Minecraft.getInstance();
-            if (mc.screen instanceof DeathScreen) {
-                mc.screen = null;
-            }
             chunk.setLoaded(true);
         }
     }

@@ -2,8 +2,8 @@ package com.dalravan.forever_love_sword.utils;
 
 import com.dalravan.forever_love_sword.init.ModItems;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.DeathScreen;
@@ -18,9 +18,9 @@ import net.minecraft.world.level.ItemLike;
 public class ForeverUtils {
     /**
      * Keys recorded by defence. Nothing removes them, so a recorded entity stays protected for the
-     * rest of the process.
+     * rest of the process. The client and the integrated server both read and write it.
      */
-    private static final Set<String> name = new HashSet<>();
+    private static final Set<String> name = ConcurrentHashMap.newKeySet();
 
     private static void addName(Entity entity) {
         if (entity == null) return;
@@ -66,14 +66,22 @@ public class ForeverUtils {
         player.f_20916_ = 0;
         player.f_19864_ = false;
         player.onAddedToWorld();
-        // A sword is put in the main hand only when this inventory check fails.
+        // A sword is given only when this inventory check fails: in the main hand when it is empty,
+        // else into the inventory, so a held item is kept.
         if (!player.m_150109_().m_36063_(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()))) {
-            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
+            if (player.m_21205_().m_41619_()) {
+                player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
+            } else {
+                player.m_150109_().m_36054_(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
+            }
         }
-        Minecraft mc = Minecraft.m_91087_();
-        // An open DeathScreen is cleared every time this runs.
-        if (mc.f_91080_ instanceof DeathScreen) {
-            mc.f_91080_ = null;
+        // An open DeathScreen is cleared every time this runs on the client, on the client's
+        // thread; a server has no screen.
+        if (player.m_9236_().f_46443_) {
+            Minecraft mc = Minecraft.m_91087_();
+            if (mc.f_91080_ instanceof DeathScreen) {
+                mc.f_91080_ = null;
+            }
         }
     }
 }

@@ -59,7 +59,7 @@ public class ItemForeverLoveSword extends Item {
     }
 
     /**
-     * This runs after every player tick. def itself skips client-side players.
+     * This runs after every player tick. def itself restores only server-side players.
      */
     @SubscribeEvent
     public void onTick(TickEvent.PlayerTickEvent.Post e) {
@@ -85,9 +85,7 @@ public class ItemForeverLoveSword extends Item {
     @SubscribeEvent
     public void onHurt(LivingHurtEvent e) {
         if (ForeverUtils.isName(e.getEntity())) {
-            LivingHurtEvent.BUS.addListener(
-                    event -> true
-            );
+            e.setCanceled(true);
         }
     }
 
@@ -104,9 +102,7 @@ public class ItemForeverLoveSword extends Item {
     @SubscribeEvent
     public void onAttack(LivingAttackEvent e) {
         if (ForeverUtils.isName(e.getEntity())) {
-            LivingAttackEvent.BUS.addListener(
-                    event -> true
-            );
+            e.setCanceled(true);
         }
     }
 
@@ -275,8 +271,8 @@ public class ItemForeverLoveSword extends Item {
         this.hasEffect = false;
         LevelChunk chunk = player.level().getChunk(player.chunkPosition().x(), player.chunkPosition().z());
         chunk.runPostLoad();
-        chunk.reviveCaps();
         chunk.invalidateCaps();
+        chunk.reviveCaps();
         chunk.setLoaded(true);
         chunk.registerAllBlockEntitiesAfterLevelLoad();
         chunk.getBlockEntities().clear();

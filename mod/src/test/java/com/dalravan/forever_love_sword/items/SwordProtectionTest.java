@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.dalravan.forever_love_sword.ForeverUtils;
 import com.dalravan.forever_love_sword.init.ModItems;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.monster.EnderMan;
@@ -17,6 +20,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.fml.loading.Launcher;
 
 import java.util.ArrayList;
@@ -91,6 +97,56 @@ class SwordProtectionTest {
         helmet.getItem().m_7373_(helmet, level, resonating, TooltipFlag.NORMAL);
         assertEquals(plain.size() + 3, resonating.size());
         assertFalse(plain.get(1).getString().equals(resonating.get(1).getString()));
+    }
+
+    @Test
+    void theOtherEntriesGiveOneSwordKeepTheHeldItemAndClearTheDeathScreenOnlyOnTheClient() throws Exception {
+        Launcher.forge();
+        ServerLevel level = Launcher.server().getLevel(Level.OVERWORLD);
+        Minecraft mc = Minecraft.getInstance();
+        ServerPlayer first = new ServerPlayer(level);
+        ServerPlayer second = new ServerPlayer(level);
+        for (ServerPlayer p : new ServerPlayer[]{first, second}) {
+            level.addFreshEntity(p);
+            p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.TIME_CLOCK.get()));
+        }
+        mc.f_91080_ = mc.screen = new DeathScreen(Component.literal("dead"), false);
+
+        com.dalravan.forever_love_sword.utils.ForeverUtils.defence(first);
+        ForeverUtils.add(second);
+        ForeverUtils.def(second);
+
+        for (ServerPlayer p : new ServerPlayer[]{first, second}) {
+            assertEquals(ModItems.TIME_CLOCK.get(), p.getMainHandItem().getItem());
+            int swords = 0;
+            for (ItemStack stack : p.getInventory()) {
+                if (stack.getItem() == ModItems.FOREVER_LOVE_SWORD.get()) swords++;
+            }
+            assertEquals(1, swords);
+        }
+        assertTrue(mc.f_91080_ instanceof DeathScreen && mc.screen instanceof DeathScreen);
+
+        com.dalravan.forever_love_sword.utils.ForeverUtils.defence(mc.f_91074_);
+        ForeverUtils.add(mc.f_91074_);
+        ForeverUtils.def(mc.f_91074_);
+        assertEquals(null, mc.f_91080_);
+        assertEquals(null, mc.screen);
+    }
+
+    @Test
+    void theOtherSwordCancelsTheHurtsAndAttacksOfItsHolderAlone() throws Exception {
+        Launcher.forge();
+        new com.dalravan.forever_love_sword.item.ItemForeverLoveSword();
+        ServerLevel level = Launcher.server().getLevel(Level.OVERWORLD);
+        ServerPlayer holder = new ServerPlayer(level);
+        ServerPlayer other = new ServerPlayer(level);
+        ForeverUtils.add(holder);
+
+        for (ServerPlayer p : new ServerPlayer[]{holder, other, holder, other}) {
+            boolean marked = p == holder;
+            assertEquals(marked, MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(p, level.damageSources().generic(), 4)));
+            assertEquals(marked, MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(p, level.damageSources().generic(), 4)));
+        }
     }
 
     private static void wear(Player player) {

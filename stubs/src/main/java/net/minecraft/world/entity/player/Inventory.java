@@ -110,6 +110,10 @@ public class Inventory implements Iterable<ItemStack>, Container {
         return contains(stack);
     }
 
+    public boolean m_36054_(ItemStack stack) {
+        return add(stack);
+    }
+
     /** Puts the stack into the first empty main slot; false when there is none. */
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) {
