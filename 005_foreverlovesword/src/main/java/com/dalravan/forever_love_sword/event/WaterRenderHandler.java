@@ -230,10 +230,10 @@ public class WaterRenderHandler {
      */
     private static void renderMergedWater(ClientLevel level, Map<BlockPos, Float> waterBlocks,
                                           VertexConsumer consumer, Matrix4f matrix, Matrix3f normalMatrix) {
-        // 获取水纹理
+        // 获取水或岩浆纹理
         TextureAtlasSprite sprite = Minecraft.m_91087_()
                 .m_91258_(InventoryMenu.f_39692_)
-                .apply(ResourceUtil.createInstance("forever_love_sword", "block/water_still"));
+                .apply(ResourceUtil.createInstance("forever_love_sword", waterBlocks == LAVA_BLOCKS ? "block/lava_still" : "block/water_still"));
 
         // Atlas-space bounds of the sprite, shared by every face drawn for this map.
         float u0 = sprite.m_118409_(), u1 = sprite.m_118410_();
@@ -352,9 +352,9 @@ public class WaterRenderHandler {
 
                     // 计算纹理坐标（基于实际坐标循环铺满）
                     float blockU0 = u0 + (u1 - u0) * ((x * worldUVScale) % 1.0f);
-                    float blockU1 = u0 + (u1 - u0) * (((x + 1) * worldUVScale) % 1.0f);
+                    float blockU1 = blockU0 + (u1 - u0) * worldUVScale;
                     float blockV0 = v0 + (v1 - v0) * ((z * worldUVScale) % 1.0f);
-                    float blockV1 = v0 + (v1 - v0) * (((z + 1) * worldUVScale) % 1.0f);
+                    float blockV1 = blockV0 + (v1 - v0) * worldUVScale;
 
                     // Packed light sampled at the fluid block itself is used for all four corners.
                     int lightCoords = LevelRenderer.m_109541_(level, currentPos);

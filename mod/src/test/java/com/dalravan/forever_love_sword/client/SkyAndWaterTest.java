@@ -13,8 +13,10 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.loading.Launcher;
@@ -47,8 +49,12 @@ class SkyAndWaterTest {
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SKY, new PoseStack(), new Matrix4f(), 0f, new Camera()));
         assertEquals(before, BufferUploader.DRAWS.size());
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, new PoseStack(), new Matrix4f(), 0f, new Camera()));
-        List<String> drawn = BufferUploader.DRAWS.subList(before, BufferUploader.DRAWS.size()).stream()
-                .filter(d -> !d.vertices().isEmpty()).map(BufferUploader.Draw::renderType).toList();
-        assertEquals(List.of("forever_love_sword_water", "forever_love_sword_lava"), drawn);
+        List<BufferUploader.Draw> draws = BufferUploader.DRAWS.subList(before, BufferUploader.DRAWS.size()).stream()
+                .filter(d -> !d.vertices().isEmpty()).toList();
+        assertEquals(List.of("forever_love_sword_water", "forever_love_sword_lava"), draws.stream().map(BufferUploader.Draw::renderType).toList());
+        // Each top face spans its sprite, and lava is drawn with the lava sprite.
+        assertEquals(2, draws.get(0).vertices().stream().filter(v -> v.ny > 0).map(v -> v.u).distinct().count());
+        TextureAtlasSprite lava = mc.m_91258_(InventoryMenu.f_39692_).apply(new ResourceLocation("forever_love_sword", "block/lava_still"));
+        assertTrue(draws.get(1).vertices().stream().allMatch(v -> v.u >= lava.m_118409_() && v.u <= lava.m_118410_()));
     }
 }
