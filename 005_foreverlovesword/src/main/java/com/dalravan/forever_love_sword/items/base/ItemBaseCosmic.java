@@ -28,10 +28,11 @@ public abstract class ItemBaseCosmic extends Item implements ICosmicItem, IColor
 
 
     /**
-     * One renderer per item instance, created with the item and never reassigned.
+     * One renderer per item instance, created by getRenderer on its first call, which only the
+     * client makes, so a dedicated server never builds it.
      */
     @OnlyIn(Dist.CLIENT)
-    private final PerspectiveModelRenderer renderer = new PerspectiveModelRenderer();
+    private PerspectiveModelRenderer renderer;
 
     public ItemBaseCosmic(Properties properties) {
         super(properties);
@@ -48,7 +49,7 @@ public abstract class ItemBaseCosmic extends Item implements ICosmicItem, IColor
             @Override
             @OnlyIn(Dist.CLIENT)
             public BlockEntityWithoutLevelRenderer getCustomRenderer() {
-                return renderer;
+                return getRenderer();
             }
 
             @Override
@@ -60,6 +61,9 @@ public abstract class ItemBaseCosmic extends Item implements ICosmicItem, IColor
 
     @OnlyIn(Dist.CLIENT)
     public PerspectiveModelRenderer getRenderer() {
+        if (renderer == null) {
+            renderer = new PerspectiveModelRenderer();
+        }
         return renderer;
     }
 
