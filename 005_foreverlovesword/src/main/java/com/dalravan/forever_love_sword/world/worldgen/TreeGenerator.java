@@ -46,10 +46,16 @@ public class TreeGenerator
                 return;
             }
             // The tree base is shifted by m_188503_(5) - 2 on each axis from the ground block,
-            // while the space check was centred on the feet.
+            // while the space check was centred on the feet; the shifted base must be f_50440_
+            // or f_50493_ as well, so no other block there is overwritten.
             int offsetX = world.f_46441_.m_188503_(5) - 2;
             int offsetZ = world.f_46441_.m_188503_(5) - 2;
             BlockPos treePos = groundPos.m_7918_(offsetX, 0, offsetZ);
+            BlockState treeGroundState = world.m_8055_(treePos);
+            if (!treeGroundState.m_60713_(Blocks.f_50440_) && !treeGroundState.m_60713_(Blocks.f_50493_))
+            {
+                return;
+            }
 
             generateCherryTreeDirectly(world, treePos);
 

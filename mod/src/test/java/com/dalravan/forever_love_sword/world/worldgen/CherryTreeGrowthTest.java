@@ -54,4 +54,29 @@ class CherryTreeGrowthTest {
         assertTrue(hasLog(level, 0, 0));
         assertTrue(!hasLog(level, 100, 0));
     }
+
+    @Test
+    void aTreeShiftedOffTheGrassLeavesPlacedBlocksAlone() throws Exception {
+        Launcher.forge();
+        ServerLevel level = Launcher.server().getLevel(Level.OVERWORLD);
+        ServerPlayer holder = new ServerPlayer(level);
+        for (int x = -2; x <= 2; x++) {
+            for (int z = -2; z <= 2; z++) {
+                level.setBlock(new BlockPos(200 + x, 98, z), Blocks.f_50493_.defaultBlockState(), 3);
+                level.setBlock(new BlockPos(200 + x, 99, z), (x == 0 && z == 0 ? Blocks.f_50440_ : Blocks.f_50069_).defaultBlockState(), 3);
+            }
+        }
+        holder.setPos(200.5, 100, 0.5);
+        level.addFreshEntity(holder);
+        holder.getInventory().add(new ItemStack(ModItems.FOREVER_LOVE_SWORD.get()));
+
+        for (int i = 0; i < 40 * 60; i++) {
+            level.tick();
+        }
+        for (int x = -2; x <= 2; x++) {
+            for (int z = -2; z <= 2; z++) {
+                assertTrue(x == 0 && z == 0 || level.getBlockState(new BlockPos(200 + x, 99, z)).is(Blocks.f_50069_));
+            }
+        }
+    }
 }
