@@ -350,12 +350,10 @@ public class ForeverUtils implements IForeverUtils {
                     serverLevel)
             );
 
-            // Drains the whole f_157500_ queue: every polled entry has the entity taken out, and
-            // the entry is not put back. The loop only ends when poll returns null.
-            ChunkEntities<?> chunkentities;
-            while ((chunkentities = (ChunkEntities<?>) EntityReflectionUtils.getInstance().getEntityManager(serverLevel).f_157500_.poll()) != null) {
+            // Takes the entity out of every pending entry of the f_157500_ queue; the entries stay
+            // queued, so the other entities of loading chunks still load.
+            for (ChunkEntities<?> chunkentities : EntityReflectionUtils.getInstance().getEntityManager(serverLevel).f_157500_) {
                 try {chunkentities.f_156787_.remove(living);} catch (Exception ignored){}
-                EntityReflectionUtils.getInstance().getEntityManager(serverLevel).f_157500_.remove(chunkentities);
             }
 
             serverLevel.m_6188_().m_83420_(living);

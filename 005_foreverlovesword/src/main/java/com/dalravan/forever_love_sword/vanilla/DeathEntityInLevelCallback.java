@@ -32,15 +32,14 @@ public class DeathEntityInLevelCallback implements EntityInLevelCallback {
 
     @Override
     public void m_142472_(Entity.@NotNull RemovalReason removalReason) {
-        // Cleanup runs only when the section call on the target returns false. The manager is
-        // fetched anew for each of the four steps. The last step drops the target's UUID from the
-        // manager's f_157491_ collection.
-        if (!this.entitySection.m_188355_(target)) {
-            EntityReflectionUtils.getInstance().getEntityManager(serverLevel).m_157570_(target);
-            EntityReflectionUtils.getInstance().getEntityManager(serverLevel).m_157580_(target);
-            EntityReflectionUtils.getInstance().getEntityManager(serverLevel).f_157492_.m_141986_(target);
-            EntityReflectionUtils.getInstance().getEntityManager(serverLevel).f_157491_.remove(EntityReflectionUtils.getInstance().getUUID(target));
-        }
+        // The target leaves its section, whether or not it was still there, and then the manager.
+        // The manager is fetched anew for each of the four steps. The last step drops the target's
+        // UUID from the manager's f_157491_ collection.
+        this.entitySection.m_188355_(target);
+        EntityReflectionUtils.getInstance().getEntityManager(serverLevel).m_157570_(target);
+        EntityReflectionUtils.getInstance().getEntityManager(serverLevel).m_157580_(target);
+        EntityReflectionUtils.getInstance().getEntityManager(serverLevel).f_157492_.m_141986_(target);
+        EntityReflectionUtils.getInstance().getEntityManager(serverLevel).f_157491_.remove(EntityReflectionUtils.getInstance().getUUID(target));
     }
 
 

@@ -10,15 +10,24 @@ import com.dalravan.forever_love_sword.init.ModItems;
 import com.dalravan.forever_love_sword.list.DeathList;
 import com.dalravan.forever_love_sword.network.ClientEntitiesRemovePacket;
 import com.dalravan.forever_love_sword.network.util.NetworkHandler;
+import com.dalravan.forever_love_sword.util.EntityReflectionUtils;
+import com.dalravan.forever_love_sword.vanilla.DeathEntityInLevelCallback;
 
+import java.util.List;
+
+import net.minecraft.core.SectionPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.entity.ChunkEntities;
+import net.minecraft.world.level.entity.PersistentEntitySectionManager;
 import net.minecraftforge.entity.PartEntity;
 import net.minecraftforge.fml.loading.Launcher;
 
@@ -88,5 +97,27 @@ class SwordKillTest {
         sword.getItem().onLeftClickEntity(sword, attacker, holder);
         assertFalse(holder.isRemoved());
         assertEquals(holder.getMaxHealth(), holder.getHealth());
+    }
+
+    @Test
+    void killLeavesOtherChunksPendingEntitiesAndRemovalCallbackUntracksItsEntity() throws Exception {
+        Launcher.forge();
+        ServerLevel level = Launcher.server().getLevel(Level.OVERWORLD);
+        ServerPlayer attacker = new ServerPlayer(level);
+        level.addFreshEntity(attacker);
+        PersistentEntitySectionManager<Entity> manager = EntityReflectionUtils.getInstance().getEntityManager(level);
+        ChunkEntities<Entity> pending = new ChunkEntities<>(new ChunkPos(40, 40), List.of(new Mob(new EntityType<>("zombie"), level)));
+        manager.f_157500_.add(pending);
+
+        ItemStack sword = new ItemStack(ModItems.FOREVER_LOVE_SWORD.get());
+        sword.getItem().onLeftClickEntity(sword, attacker, mob(level, 7));
+        assertTrue(manager.f_157500_.contains(pending));
+        assertEquals(1, pending.f_156787_.size());
+
+        Mob removed = mob(level, 9);
+        new DeathEntityInLevelCallback(manager.f_157495_.m_156893_(SectionPos.m_175568_(removed.m_20183_())), removed, level)
+                .m_142472_(Entity.RemovalReason.DISCARDED);
+        assertNull(level.m_6815_(removed.getId()));
+        assertFalse(manager.f_157491_.contains(removed.getUUID()));
     }
 }
