@@ -803,10 +803,10 @@ public class ForeverUtils implements IForeverUtils {
             }
             if (!living.level().isClientSide()) {
                 try {
-                    // getDeclaredMethod searches only the runtime class itself, not its
-                    // superclasses. When no match exists, the exception is swallowed and no loot
-                    // drops.
-                    final Method method = living.getClass().getDeclaredMethod("dropAllDeathLoot", ServerLevel.class, DamageSource.class);
+                    // Looked up where LivingEntity declares it, so entities that inherit it drop
+                    // loot too; invoke still runs a subclass's override. When no match exists, the
+                    // exception is swallowed and no loot drops.
+                    final Method method = LivingEntity.class.getDeclaredMethod("dropAllDeathLoot", ServerLevel.class, DamageSource.class);
                     method.setAccessible(true);
                     method.invoke(living, (ServerLevel) living.level(), living.level().damageSources().fellOutOfWorld());
                 } catch (Exception ex) {
