@@ -10,8 +10,12 @@ public class EffectInstance {
     private final String name;
     private final Map<String, Uniform> uniforms = new LinkedHashMap<>();
 
-    public EffectInstance(String name) {
+    /** The host reads the pass's uniforms from its program JSON; here they are given. */
+    public EffectInstance(String name, Uniform... uniforms) {
         this.name = name;
+        for (Uniform uniform : uniforms) {
+            this.uniforms.put(uniform.getName(), uniform);
+        }
     }
 
     public Uniform m_108952_(String uniformName) {

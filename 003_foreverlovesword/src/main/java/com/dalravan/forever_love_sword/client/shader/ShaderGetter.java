@@ -3,6 +3,7 @@ package com.dalravan.forever_love_sword.client.shader;
 import com.mojang.blaze3d.shaders.Uniform;
 import com.dalravan.forever_love_sword.logger.ModLogger;
 
+import java.nio.FloatBuffer;
 import java.util.Objects;
 
 import net.minecraft.client.Minecraft;
@@ -103,7 +104,8 @@ public class ShaderGetter {
     public static void updateUniform_post(String name,int[] value) {
         if (currentEffect() == null) return;
         for (PostPass pass : currentEffect().f_110009_) {
-            Uniform uniform = (Uniform) (Object) pass.m_110074_().m_108960_(name);
+            Uniform uniform = pass.m_110074_().m_108952_(name);
+            if (uniform == null) continue;
             // Each int is widened to float, so {1, 2} is sent as {1.0, 2.0}.
             float[] floatValue=new float[value.length];
             for (int i=0;i<value.length;i++){
@@ -132,7 +134,10 @@ public class ShaderGetter {
         for (PostPass pass:currentEffect().f_110009_) {
             Uniform uniform= pass.m_110074_().m_108952_(name);
             if (uniform != null) {
-                uniform.m_166761_().array();
+                FloatBuffer buffer = uniform.m_166761_();
+                float[] values = new float[buffer.limit()];
+                buffer.get(0, values);
+                return values;
             }
         }
         return new float[]{Float.NaN};
@@ -150,12 +155,14 @@ public class ShaderGetter {
     public static void updateUniform_core(ShaderInstance ins,String name,float value){
         if (ins==null) return;
         Uniform uniform= ins.m_173348_(name);
+        if (uniform==null) return;
         uniform.m_5985_(value);
     }
 
     public static void updateUniform_core(ShaderInstance ins, String name, float[] value){
         if (ins==null) return;
         Uniform uniform= ins.m_173348_(name);
+        if (uniform==null) return;
         uniform.m_5941_(value);
     }
 
