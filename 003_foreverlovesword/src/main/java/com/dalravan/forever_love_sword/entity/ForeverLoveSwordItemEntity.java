@@ -23,8 +23,8 @@ public class ForeverLoveSwordItemEntity extends ItemEntity {
             // Particles are only spawned when f_46443_ is set on the level.
             spawnCosmicParticles();
         }
-        // 附近没有玩家时清除移除状态
-        if (!canRemoved()) this.f_146795_ = null;
+        // 附近没有玩家时清除销毁性的移除状态（区块卸载等不清除）
+        if (!canRemoved() && this.f_146795_ != null && this.f_146795_.m_146965_()) this.f_146795_ = null;
     }
 
     @Override
@@ -51,13 +51,14 @@ public class ForeverLoveSwordItemEntity extends ItemEntity {
 
     @Override
     public void m_142687_(RemovalReason reason) {
-        // The three removal paths all pass only while canRemoved is true.
+        // The three removal paths pass while canRemoved is true; setRemoved also passes a reason
+        // that does not destroy the entity, such as a chunk unload.
         if (canRemoved()) super.m_142687_(reason);
     }
 
     @Override
     public void m_142467_(RemovalReason reason) {
-        if (canRemoved()) super.m_142467_(reason);
+        if (canRemoved() || !reason.m_146965_()) super.m_142467_(reason);
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.dalravan.forever_love_sword.init.ModEntities;
 import com.dalravan.forever_love_sword.init.ModItems;
 
 import net.minecraft.server.level.ServerLevel;
@@ -48,5 +49,13 @@ class ForeverLoveSwordItemEntityTest {
         level.addFreshEntity(player);
         swordEntity.m_146870_();
         assertTrue(swordEntity.isRemoved());
+
+        // With no player near, its chunk unloading still takes it out, and a tick does not undo that.
+        ForeverLoveSwordItemEntity unloaded = new ForeverLoveSwordItemEntity(ModEntities.FOREVER_LOVE_SWORD.get(), level);
+        unloaded.setPos(60, 70, 60);
+        level.addFreshEntity(unloaded);
+        unloaded.m_142467_(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+        unloaded.m_8119_();
+        assertTrue(unloaded.isRemoved());
     }
 }

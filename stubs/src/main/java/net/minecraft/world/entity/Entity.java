@@ -1123,6 +1123,10 @@ public class Entity {
         public boolean shouldDestroy() {
             return destroy;
         }
+
+        public boolean m_146965_() {
+            return shouldDestroy();
+        }
     }
 
     /** Plays the sound at the entity's position in its level. */
