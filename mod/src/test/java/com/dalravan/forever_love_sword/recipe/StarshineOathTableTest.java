@@ -1,9 +1,11 @@
 package com.dalravan.forever_love_sword.recipe;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +33,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fml.loading.Launcher;
+import net.minecraftforge.items.IItemHandler;
 
 import org.junit.jupiter.api.Test;
 
@@ -92,6 +96,12 @@ class StarshineOathTableTest {
         assertEquals(List.of(72, 32, 328, 244), List.of(blits.get(0).x1(), blits.get(0).y1(), blits.get(0).x2(), blits.get(0).y2()));
         assertEquals(List.of(92, 244, 307, 368), List.of(blits.get(1).x1(), blits.get(1).y1(), blits.get(1).x2(), blits.get(1).y2()));
         assertEquals(3, graphics.drawn.stream().filter(d -> d.kind().equals("item")).count());
+
+        // A hopper or pipe at a side reaches the grid, not the previewed result.
+        List<IItemHandler> side = new ArrayList<>();
+        level.getBlockEntity(pos).getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.DOWN).ifPresent(side::add);
+        assertSame(b, side.get(0).getStackInSlot(41).getItem());
+        for (int i = 0; i < side.get(0).getSlots(); i++) assertNotSame(sword, side.get(0).getStackInSlot(i).getItem());
 
         // Breaking it drops the grid; the previewed result is not an item to drop.
         level.destroyBlock(pos, false);

@@ -31,6 +31,7 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
+import net.minecraftforge.items.wrapper.RangedWrapper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -59,6 +60,8 @@ public class StarshineOathTableBlockEntity extends BlockEntity implements MenuPr
      * invalidateCaps ends it again.
      */
     private LazyOptional<IItemHandler> lazyItemHandler = LazyOptional.empty();
+    // 侧面（漏斗等）只能访问9x9区域，不含结果预览格
+    private LazyOptional<IItemHandler> lazyGridHandler = LazyOptional.empty();
 
     // 物品存储
     private final ItemStackHandler itemHandler = new ItemStackHandler(82) { // 81格 + 1结果格
@@ -76,7 +79,7 @@ public class StarshineOathTableBlockEntity extends BlockEntity implements MenuPr
     @Override
     public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
-            return lazyItemHandler.cast();
+            return (side == null ? lazyItemHandler : lazyGridHandler).cast();
         }
         return super.getCapability(cap, side);
     }
@@ -85,12 +88,14 @@ public class StarshineOathTableBlockEntity extends BlockEntity implements MenuPr
     public void onLoad() {
         super.onLoad();
         lazyItemHandler = LazyOptional.of(() -> itemHandler);
+        lazyGridHandler = LazyOptional.of(() -> new RangedWrapper(itemHandler, 0, 81));
     }
 
     @Override
     public void invalidateCaps() {
         super.invalidateCaps();
         lazyItemHandler.invalidate();
+        lazyGridHandler.invalidate();
     }
 
     /**
