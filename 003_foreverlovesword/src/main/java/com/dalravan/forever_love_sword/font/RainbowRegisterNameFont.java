@@ -68,12 +68,12 @@ public class RainbowRegisterNameFont extends Font {
                     int finalRGB = (red << 16) | (green << 8) | blue;
 
                     // 渲染彩色文字
-                    super.m_271703_(s, x, y, finalRGB * c, shadow,
+                    super.m_271703_(s, x, y, finalRGB, shadow,
                             matrix4f, multiBufferSource,
                             mode, backgroundColor, packedLight);
 
                     // 渲染阴影文字
-                    super.m_271703_(s, x, y + 1, -finalRGB, shadow,
+                    super.m_271703_(s, x, y + 1, (finalRGB & 0xFCFCFC) >> 2, shadow,
                             matrix4f, multiBufferSource,
                             mode, backgroundColor, packedLight);
                     // x advances once per character by the base width, although each character is

@@ -36,6 +36,9 @@ class FontTest {
             assertEquals("forever_love_sword:time_clock".substring(i, i + 1), main.text());
             assertEquals(10 + i * Font.ADVANCE, main.x());
             assertEquals(main.y() + 1, shadow.y());
+            // A hue at saturation 0.8 and full value: its brightest channel is 255, its dimmest 51.
+            int r = main.color() >> 16 & 255, g = main.color() >> 8 & 255, b = main.color() & 255;
+            assertEquals(List.of(255, 51), List.of(Math.max(r, Math.max(g, b)), Math.min(r, Math.min(g, b))));
         }
         assertNotEquals(drawn.get(0).color(), drawn.get(20).color());
         drawn.clear();
