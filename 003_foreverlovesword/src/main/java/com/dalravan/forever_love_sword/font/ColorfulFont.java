@@ -46,9 +46,9 @@ public class ColorfulFont extends Font {
 
         if (text != null && !text.isEmpty()) {
             float currentX = x;
-            for (int i = 0; i < text.length(); i++) {
-                char c = text.charAt(i);
-                String charStr = String.valueOf(c);
+            for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+                int c = text.codePointAt(i);
+                String charStr = Character.toString(c);
 
                 int animatedColor = calculateAnimatedColor(i);
 
