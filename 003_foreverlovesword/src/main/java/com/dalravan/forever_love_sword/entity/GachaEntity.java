@@ -142,8 +142,8 @@ public class GachaEntity extends Entity {
             this.displayItems.add(new ItemStack(extra));
         }
 
-        // 设置最终掉落物品
-        this.selectedItem = displayItems.get(random.nextInt(displayItems.size())).m_41777_();
+        // 设置最终掉落物品（读档得到的结果保留）
+        if (this.selectedItem.m_41619_()) this.selectedItem = displayItems.get(random.nextInt(displayItems.size())).m_41777_();
         this.setSelectedItem(selectedItem);
     }
 
@@ -281,9 +281,9 @@ public class GachaEntity extends Entity {
 
         // 脚下检测：只要是“实心方块”（而不是液体/植被等），就掉落物品并销毁自身
         BlockPos below = this.m_20183_().m_7495_();
-        // The drop happens only where f_46443_ is false and the block below passes m_280296_.
-        // Removal follows at once, so only one item is spawned.
-        if (!this.m_9236_().f_46443_ && this.m_9236_().m_8055_(below).m_280296_()) {
+        // The drop happens only where f_46443_ is false, once the block below passes m_280296_ or
+        // lifeTicks passes 200. Removal follows at once, so only one item is spawned.
+        if (!this.m_9236_().f_46443_ && (this.m_9236_().m_8055_(below).m_280296_() || lifeTicks > 200)) {
             // The item comes from the synced selected stack, copied so this entity's copy stays
             // untouched.
             ItemEntity itemEntity = new ItemEntity(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(),

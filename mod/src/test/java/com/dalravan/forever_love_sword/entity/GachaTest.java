@@ -64,6 +64,14 @@ class GachaTest {
             assertTrue(drops.stream().anyMatch(d -> d.getItem().getItem() == g.getSelectedItem().getItem()));
         }
         assertTrue(drops.stream().allMatch(d -> d.getY() < 65));
+
+        // One with nothing below to land on still drops its item when its time runs out.
+        GachaEntity falling = new GachaEntity(level, 100.5, 64, 100.5);
+        level.addFreshEntity(falling);
+        for (int i = 0; i < 201; i++) level.tick();
+        assertTrue(falling.isRemoved());
+        assertTrue(level.getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity d && d.getX() > 50
+                && d.getItem().getItem() == falling.getSelectedItem().getItem()));
     }
 
     private static List<GachaEntity> gachas(ServerLevel level) {
