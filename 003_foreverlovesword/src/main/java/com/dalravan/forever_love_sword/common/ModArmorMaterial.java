@@ -89,9 +89,9 @@ public class ModArmorMaterial {
 
         @Override
         public int m_266425_(ArmorItem.@NotNull Type slot) {
-            // The per-type base from the static table times this material's multiplier. For
-            // example, a multiplier of 2 gives boots 26.
-            return HEALTH_FUNCTION_FOR_TYPE.get(slot) * this.durabilityMultiplier;
+            // The per-type base from the static table times this material's multiplier, capped at
+            // Integer.MAX_VALUE. For example, a multiplier of 2 gives boots 26.
+            return (int) Math.min((long) HEALTH_FUNCTION_FOR_TYPE.get(slot) * this.durabilityMultiplier, Integer.MAX_VALUE);
         }
 
         @Override
