@@ -347,9 +347,9 @@ public class VoidRiftEntity extends Entity {
 
     @Override
     public void m_7378_(CompoundTag tag) {
-        // Stage is not stored. After loading it starts again at FORMING, and the handlers advance
-        // one stage per tick until they match lifeTicks.
+        // Stage is stored with lifeTicks, so a restored rift goes on in the stage it was saved in.
         this.lifeTicks = tag.m_128451_("LifeTicks");
+        this.f_19804_.m_135381_(STAGE, tag.m_128451_("Stage"));
         this.hasDroppedReward = tag.m_128471_("HasDroppedReward");
         // Owner is optional and is written only when set, so ownerId can stay null.
         if (tag.m_128403_("Owner")) {
@@ -360,6 +360,7 @@ public class VoidRiftEntity extends Entity {
     @Override
     public void m_7380_(CompoundTag tag) {
         tag.m_128405_("LifeTicks", this.lifeTicks);
+        tag.m_128405_("Stage", this.getStage());
         tag.m_128379_("HasDroppedReward", this.hasDroppedReward);
         if (this.ownerId != null) {
             tag.m_128362_("Owner", this.ownerId);
