@@ -4,7 +4,9 @@ import com.dalravan.forever_love_sword.init.ModBlocks;
 import com.dalravan.forever_love_sword.init.ModFluids;
 import com.dalravan.forever_love_sword.init.ModItems;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -13,7 +15,8 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraftforge.fluids.FluidType;
 
 /**
- * The lava twin of WaterFluid: the same rules over the lava type, fluids, bucket and block.
+ * The lava twin of WaterFluid: the same rules over the lava type, fluids, bucket and block, save
+ * that a block it flows into fizzes away instead of dropping its items.
  */
 public abstract class LavaFluid extends WaterFluid
 {
@@ -35,6 +38,11 @@ public abstract class LavaFluid extends WaterFluid
     @Override
     public Item m_6859_() {
         return ModItems.LAVA_BUCKET.get();
+    }
+
+    @Override
+    protected void m_7456_(LevelAccessor level, BlockPos pos, BlockState state) {
+        fizz(level, pos);
     }
 
     @Override

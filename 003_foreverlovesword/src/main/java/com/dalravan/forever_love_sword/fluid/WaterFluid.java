@@ -15,6 +15,7 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -62,7 +63,7 @@ public abstract class WaterFluid extends FlowingFluid
 
     @Override
     protected void m_7456_(LevelAccessor level, BlockPos pos, BlockState state) {
-        fizz(level, pos);
+        Block.m_49892_(state, level, pos, level.m_7702_(pos));
     }
 
     @Override
@@ -120,7 +121,7 @@ public abstract class WaterFluid extends FlowingFluid
         return false;
     }
 
-    private void fizz(LevelAccessor level, BlockPos pos) {
+    protected void fizz(LevelAccessor level, BlockPos pos) {
         level.m_46796_(1501, pos, 0);
     }
 

@@ -90,6 +90,13 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
     }
 
+    /** dropResources: the same drop, where the accessor is a level. */
+    public static void m_49892_(BlockState state, net.minecraft.world.level.LevelAccessor level, BlockPos pos, BlockEntity blockEntity) {
+        if (level instanceof Level l) {
+            m_49881_(state, l, pos, blockEntity, null, ItemStack.EMPTY);
+        }
+    }
+
     public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
         if (!level.isClientSide && !stack.isEmpty()) {
             level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));
