@@ -48,15 +48,15 @@ public class VoidEffectsLibrary {
                 // - 0.2) * 0.5 = 0.4.
                 float branchLength = (endRadius - startRadius) * 0.5f;
 
-                // cos(0) is 1 and sin(0) is 0, so midX is the mean of the two radii and midZ is
-                // always 0.
-                float midX = (float)Math.cos(0) * (startRadius + endRadius) * 0.5f;
-                float midZ = (float)Math.sin(0) * (startRadius + endRadius) * 0.5f;
+                // The crack runs along local z, so sin(0) is 0 for midX and cos(0) is 1 for midZ:
+                // the branch starts at the crack's midpoint and leaves it at branchAngle.
+                float midX = (float)Math.sin(0) * (startRadius + endRadius) * 0.5f;
+                float midZ = (float)Math.cos(0) * (startRadius + endRadius) * 0.5f;
 
                 renderLightningBolt(buffer, matrix,
                         midX, 0, midZ,
-                        midX + (float) Math.cos(branchAngle) * branchLength, 0,
-                        midZ + (float) Math.sin(branchAngle) * branchLength,
+                        midX + (float) Math.sin(branchAngle) * branchLength, 0,
+                        midZ + (float) Math.cos(branchAngle) * branchLength,
                         lineWidth * 0.5f);
             }
 
