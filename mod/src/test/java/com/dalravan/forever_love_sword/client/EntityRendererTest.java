@@ -14,6 +14,7 @@ import com.dalravan.forever_love_sword.init.ModItems;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexFormat;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,6 +36,7 @@ import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.loading.Launcher;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -62,6 +64,24 @@ class EntityRendererTest {
     static <T extends Entity> T spawn(T entity) {
         mc.f_91073_.addFreshEntity(entity);
         return entity;
+    }
+
+    /** Each quad drawn is a face: its triangles (a, b, c) and (c, d, a) both have area and turn the same way. */
+    static void assertQuadsAreFaces() {
+        for (BufferUploader.Draw draw : BufferUploader.DRAWS) {
+            List<BufferBuilder.Vertex> v = draw.vertices();
+            if (draw.mode() != VertexFormat.Mode.QUADS) continue;
+            assertEquals(0, v.size() % 4, draw.renderType());
+            for (int i = 0; i < v.size(); i += 4) {
+                assertTrue(turn(v.get(i), v.get(i + 1), v.get(i + 2)).dot(turn(v.get(i + 2), v.get(i + 3), v.get(i))) > 0,
+                        draw.renderType() + " quad " + v.subList(i, i + 4));
+            }
+        }
+    }
+
+    static Vector3f turn(BufferBuilder.Vertex a, BufferBuilder.Vertex b, BufferBuilder.Vertex c) {
+        return new Vector3f((float) (b.x - a.x), (float) (b.y - a.y), (float) (b.z - a.z))
+                .cross((float) (c.x - a.x), (float) (c.y - a.y), (float) (c.z - a.z));
     }
 
     @Test
@@ -107,6 +127,7 @@ class EntityRendererTest {
                 Map<String, Integer> drawn = render(rift, 0f);
                 assertEquals(128, drawn.get("end_portal"));
                 assertTrue(drawn.get("cosmic_entity") > 0);
+                assertQuadsAreFaces();
                 assertNotEquals(10f, camera().getYaw());
             }
         }

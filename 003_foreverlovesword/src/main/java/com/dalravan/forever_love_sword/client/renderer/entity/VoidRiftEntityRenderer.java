@@ -460,8 +460,8 @@ public class VoidRiftEntityRenderer extends EntityRenderer<VoidRiftEntity> {
     }
 
     /**
-     * Draws 12 evenly spaced spokes from twice the size in to the centre. They fade from alpha 50
-     * at the rim to 200 at the centre.
+     * Draws 12 evenly spaced spokes, each a quad 0.1 wide, from twice the size in to the centre.
+     * They fade from alpha 50 at the rim to 200 at the centre.
      */
     private void renderCollapsingLines(PoseStack poseStack, MultiBufferSource bufferSource,
                                        float size, float lifeTicks) {
@@ -473,8 +473,11 @@ public class VoidRiftEntityRenderer extends EntityRenderer<VoidRiftEntity> {
 
             float outerX = (float)Math.cos(angle) * size * 2;
             float outerZ = (float)Math.sin(angle) * size * 2;
+            // Half the spoke's width, across the spoke.
+            float sideX = -(float)Math.sin(angle) * 0.05f;
+            float sideZ = (float)Math.cos(angle) * 0.05f;
 
-            buffer.m_252986_(pose, outerX, 0, outerZ)
+            buffer.m_252986_(pose, outerX - sideX, 0, outerZ - sideZ)
                     .m_6122_(138, 0, 255, 50)
                     .m_7421_(0, 0)
                     .m_86008_(OverlayTexture.f_118083_)
@@ -482,7 +485,23 @@ public class VoidRiftEntityRenderer extends EntityRenderer<VoidRiftEntity> {
                     .m_5601_(0, 1, 0)
                     .m_5752_();
 
-            buffer.m_252986_(pose, 0, 0, 0)
+            buffer.m_252986_(pose, outerX + sideX, 0, outerZ + sideZ)
+                    .m_6122_(138, 0, 255, 50)
+                    .m_7421_(0, 1)
+                    .m_86008_(OverlayTexture.f_118083_)
+                    .m_7120_(240, 240)
+                    .m_5601_(0, 1, 0)
+                    .m_5752_();
+
+            buffer.m_252986_(pose, sideX, 0, sideZ)
+                    .m_6122_(138, 0, 255, 200)
+                    .m_7421_(1, 1)
+                    .m_86008_(OverlayTexture.f_118083_)
+                    .m_7120_(240, 240)
+                    .m_5601_(0, 1, 0)
+                    .m_5752_();
+
+            buffer.m_252986_(pose, -sideX, 0, -sideZ)
                     .m_6122_(138, 0, 255, 200)
                     .m_7421_(1, 0)
                     .m_86008_(OverlayTexture.f_118083_)

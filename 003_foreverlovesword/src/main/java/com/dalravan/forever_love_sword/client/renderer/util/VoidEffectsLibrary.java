@@ -71,9 +71,14 @@ public class VoidEffectsLibrary {
                                             float x1, float y1, float z1,
                                             float x2, float y2, float z2,
                                             float width) {
-        // Exactly two vertices per call, start then end. The last m_6122_ argument drops from 200
+        // One quad per call, width wide in the xz plane: two vertices at the start, then two at
+        // the end, each half the width to either side. The last m_6122_ argument drops from 200
         // at the start to 100 at the end.
-        buffer.m_252986_(pose, x1, y1, z1)
+        float length = (float) Math.sqrt((x2 - x1) * (x2 - x1) + (z2 - z1) * (z2 - z1));
+        float sideX = (z1 - z2) / length * width * 0.5f;
+        float sideZ = (x2 - x1) / length * width * 0.5f;
+
+        buffer.m_252986_(pose, x1 - sideX, y1, z1 - sideZ)
                 .m_6122_(0x8A, 0x00, 0xFF, 200)
                 .m_7421_(0.0f, 0.0f)
                 .m_86008_(OverlayTexture.f_118083_)
@@ -81,7 +86,23 @@ public class VoidEffectsLibrary {
                 .m_5601_(0, 1, 0)
                 .m_5752_();
 
-        buffer.m_252986_(pose, x2, y2, z2)
+        buffer.m_252986_(pose, x1 + sideX, y1, z1 + sideZ)
+                .m_6122_(0x8A, 0x00, 0xFF, 200)
+                .m_7421_(0.0f, 1.0f)
+                .m_86008_(OverlayTexture.f_118083_)
+                .m_7120_(240, 240)
+                .m_5601_(0, 1, 0)
+                .m_5752_();
+
+        buffer.m_252986_(pose, x2 + sideX, y2, z2 + sideZ)
+                .m_6122_(0xC8, 0x64, 0xFF, 100)
+                .m_7421_(1.0f, 1.0f)
+                .m_86008_(OverlayTexture.f_118083_)
+                .m_7120_(240, 240)
+                .m_5601_(0, 1, 0)
+                .m_5752_();
+
+        buffer.m_252986_(pose, x2 - sideX, y2, z2 - sideZ)
                 .m_6122_(0xC8, 0x64, 0xFF, 100)
                 .m_7421_(1.0f, 0.0f)
                 .m_86008_(OverlayTexture.f_118083_)
@@ -98,8 +119,9 @@ public class VoidEffectsLibrary {
         // The matrix is read once, before the loop, so every arm shares the same pose.
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
 
-        // Each segment emits 20 vertex pairs, 40 vertices in all. A segments value of 0 emits
-        // nothing.
+        // Each segment emits 20 quads, 80 vertices in all: each step of the spiral is a band
+        // lineWidth wide outward from it. A segments value of 0 emits nothing.
+        float lineWidth = 0.05f;
         for (int i = 0; i < segments; i++) {
             float angle = (360.0f / segments) * i;
 
@@ -120,6 +142,10 @@ public class VoidEffectsLibrary {
                 float z1 = (float) Math.sin(Math.toRadians(angle1)) * spiralRadius1;
                 float x2 = (float) Math.cos(Math.toRadians(angle2)) * spiralRadius2;
                 float z2 = (float) Math.sin(Math.toRadians(angle2)) * spiralRadius2;
+                float x1Outer = (float) Math.cos(Math.toRadians(angle1)) * (spiralRadius1 + lineWidth);
+                float z1Outer = (float) Math.sin(Math.toRadians(angle1)) * (spiralRadius1 + lineWidth);
+                float x2Outer = (float) Math.cos(Math.toRadians(angle2)) * (spiralRadius2 + lineWidth);
+                float z2Outer = (float) Math.sin(Math.toRadians(angle2)) * (spiralRadius2 + lineWidth);
 
                 // Fades linearly: j 0 starts at 255 and j 19 ends at 0.
                 int alpha1 = (int)(255 * (1.0f - progress));
@@ -136,6 +162,22 @@ public class VoidEffectsLibrary {
                 buffer.m_252986_(matrix, x2, 0, z2)
                         .m_6122_(0xC8, 0x64, 0xFF, alpha2)
                         .m_7421_(1.0f, 0.0f)
+                        .m_86008_(OverlayTexture.f_118083_)
+                        .m_7120_(240, 240)
+                        .m_5601_(0, 1, 0)
+                        .m_5752_();
+
+                buffer.m_252986_(matrix, x2Outer, 0, z2Outer)
+                        .m_6122_(0xC8, 0x64, 0xFF, alpha2)
+                        .m_7421_(1.0f, 1.0f)
+                        .m_86008_(OverlayTexture.f_118083_)
+                        .m_7120_(240, 240)
+                        .m_5601_(0, 1, 0)
+                        .m_5752_();
+
+                buffer.m_252986_(matrix, x1Outer, 0, z1Outer)
+                        .m_6122_(0x8A, 0x00, 0xFF, alpha1)
+                        .m_7421_(0.0f, 1.0f)
                         .m_86008_(OverlayTexture.f_118083_)
                         .m_7120_(240, 240)
                         .m_5601_(0, 1, 0)
@@ -249,7 +291,8 @@ public class VoidEffectsLibrary {
 
         float size = 0.5f;
 
-        // Four vertices at ±size on the local y and x axes, all in the z = 0 plane.
+        // Four vertices at ±size on the local y and x axes, all in the z = 0 plane, in order
+        // around the diamond's edge: bottom, left, top, right.
         buffer.m_252986_(matrix, 0, -size, 0)
                 .m_6122_(0xFF, 0xC8, 0xFF, 200)
                 .m_7421_(0.0f, 0.0f)
@@ -258,7 +301,7 @@ public class VoidEffectsLibrary {
                 .m_5601_(0, 0, 1)
                 .m_5752_();
 
-        buffer.m_252986_(matrix, 0, size, 0)
+        buffer.m_252986_(matrix, -size, 0, 0)
                 .m_6122_(0xFF, 0xC8, 0xFF, 200)
                 .m_7421_(1.0f, 0.0f)
                 .m_86008_(OverlayTexture.f_118083_)
@@ -266,9 +309,9 @@ public class VoidEffectsLibrary {
                 .m_5601_(0, 0, 1)
                 .m_5752_();
 
-        buffer.m_252986_(matrix, -size, 0, 0)
+        buffer.m_252986_(matrix, 0, size, 0)
                 .m_6122_(0xFF, 0xC8, 0xFF, 200)
-                .m_7421_(0.0f, 1.0f)
+                .m_7421_(1.0f, 1.0f)
                 .m_86008_(OverlayTexture.f_118083_)
                 .m_7120_(240, 240)
                 .m_5601_(0, 0, 1)
@@ -276,7 +319,7 @@ public class VoidEffectsLibrary {
 
         buffer.m_252986_(matrix, size, 0, 0)
                 .m_6122_(0xFF, 0xC8, 0xFF, 200)
-                .m_7421_(1.0f, 1.0f)
+                .m_7421_(0.0f, 1.0f)
                 .m_86008_(OverlayTexture.f_118083_)
                 .m_7120_(240, 240)
                 .m_5601_(0, 0, 1)
@@ -317,9 +360,9 @@ public class VoidEffectsLibrary {
                 // Alpha goes from 255 at progress 0 toward 0 as progress nears 1.
                 int alpha = (int)(255 * (1.0f - progress));
 
-                // Two vertices per particle, at ±particleSize along local x around the particle's
-                // offset position.
-                buffer.m_252986_(matrix, -particleSize, 0, 0)
+                // One flat square per particle, at ±particleSize along local x and z around the
+                // particle's offset position.
+                buffer.m_252986_(matrix, -particleSize, 0, -particleSize)
                         .m_6122_(0xFF, 0xC8, 0xFF, alpha)
                         .m_7421_(0.0f, 0.0f)
                         .m_86008_(OverlayTexture.f_118083_)
@@ -327,9 +370,25 @@ public class VoidEffectsLibrary {
                         .m_5601_(0, 1, 0)
                         .m_5752_();
 
-                buffer.m_252986_(matrix, particleSize, 0, 0)
+                buffer.m_252986_(matrix, particleSize, 0, -particleSize)
                         .m_6122_(0xFF, 0xC8, 0xFF, alpha)
                         .m_7421_(1.0f, 0.0f)
+                        .m_86008_(OverlayTexture.f_118083_)
+                        .m_7120_(240, 240)
+                        .m_5601_(0, 1, 0)
+                        .m_5752_();
+
+                buffer.m_252986_(matrix, particleSize, 0, particleSize)
+                        .m_6122_(0xFF, 0xC8, 0xFF, alpha)
+                        .m_7421_(1.0f, 1.0f)
+                        .m_86008_(OverlayTexture.f_118083_)
+                        .m_7120_(240, 240)
+                        .m_5601_(0, 1, 0)
+                        .m_5752_();
+
+                buffer.m_252986_(matrix, -particleSize, 0, particleSize)
+                        .m_6122_(0xFF, 0xC8, 0xFF, alpha)
+                        .m_7421_(0.0f, 1.0f)
                         .m_86008_(OverlayTexture.f_118083_)
                         .m_7120_(240, 240)
                         .m_5601_(0, 1, 0)
