@@ -102,6 +102,7 @@ class EntityRendererTest {
                 int before = items.size();
                 assertEquals(stage, gacha.getAnimationStage());
                 assertTrue(render(gacha, 0f).get("cosmic_entity") > 0);
+                assertQuadsAreFaces();
                 int drawn = items.size() - before;
                 if (stage == 1) {
                     assertEquals(gacha.getDisplayItems().size(), drawn);

@@ -302,9 +302,10 @@ public class GachaEntityRenderer extends EntityRenderer<GachaEntity> {
         float radius = 0.5f * intensity;
 
         for (int i = 0; i < segments; i++) {
-            // Each of the 16 segments emits a centre vertex and two rim vertices, 48 vertices per
-            // call. The centre is opaque and the rim is at most 100 alpha, so the glow fades
-            // outward.
+            // Each of the 16 segments emits a centre vertex, a rim vertex, the point halfway to the
+            // next rim vertex and that vertex: one quad covering the segment's triangle, 64
+            // vertices per call. The centre is opaque and the rim is at most 100 alpha, so the glow
+            // fades outward.
             float angle1 = (float) (i * 2 * Math.PI / segments);
             float angle2 = (float) ((i + 1) * 2 * Math.PI / segments);
 
@@ -327,6 +328,13 @@ public class GachaEntityRenderer extends EntityRenderer<GachaEntity> {
                     .m_85969_(0xF000F0)
                     .m_5601_(0, 1, 0)
                     .m_5752_();
+            buffer.m_252986_(pose, (x1 + x2) / 2, 0, (z1 + z2) / 2)
+                    .m_6122_(255, 200, 255, (int)(100 * intensity))
+                    .m_7421_(0.5f, 0)
+                    .m_86008_(OverlayTexture.f_118083_)
+                    .m_85969_(0xF000F0)
+                    .m_5601_(0, 1, 0)
+                    .m_5752_();
 
             buffer.m_252986_(pose, x2, 0, z2)
                     .m_6122_(255, 200, 255, (int)(100 * intensity))
@@ -345,12 +353,34 @@ public class GachaEntityRenderer extends EntityRenderer<GachaEntity> {
         VertexConsumer buffer = bufferSource.m_6299_(ModRenderType.haloRing());
         Matrix4f pose = poseStack.m_85850_().m_252922_();
 
-        // Five vertices stepping up by 0.3. Alpha falls from 1.0 to 0.2 of intensity going up.
+        // Five quads 0.1 wide stacked up by 0.3 each. Alpha falls from 1.0 to 0.2 of intensity
+        // going up.
         for (int i = 0; i < 5; i++) {
             float offset = i * 0.3f;
             float alpha = intensity * (1.0f - i * 0.2f);
 
-            buffer.m_252986_(pose, 0, offset, 0)
+            buffer.m_252986_(pose, -0.05f, offset, 0)
+                    .m_6122_(255, 255, 255, (int)(255 * alpha))
+                    .m_7421_(0.5f, 0)
+                    .m_86008_(OverlayTexture.f_118083_)
+                    .m_85969_(0xF000F0)
+                    .m_5601_(0, 1, 0)
+                    .m_5752_();
+            buffer.m_252986_(pose, 0.05f, offset, 0)
+                    .m_6122_(255, 255, 255, (int)(255 * alpha))
+                    .m_7421_(0.5f, 0)
+                    .m_86008_(OverlayTexture.f_118083_)
+                    .m_85969_(0xF000F0)
+                    .m_5601_(0, 1, 0)
+                    .m_5752_();
+            buffer.m_252986_(pose, 0.05f, offset + 0.3f, 0)
+                    .m_6122_(255, 255, 255, (int)(255 * alpha))
+                    .m_7421_(0.5f, 0)
+                    .m_86008_(OverlayTexture.f_118083_)
+                    .m_85969_(0xF000F0)
+                    .m_5601_(0, 1, 0)
+                    .m_5752_();
+            buffer.m_252986_(pose, -0.05f, offset + 0.3f, 0)
                     .m_6122_(255, 255, 255, (int)(255 * alpha))
                     .m_7421_(0.5f, 0)
                     .m_86008_(OverlayTexture.f_118083_)
