@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.ItemOverrides;
@@ -96,6 +97,19 @@ class CosmicItemTest {
                 BufferBuilder.Vertex c = cosmic.vertices().get(0);
                 assertArrayEquals(new double[]{-0.25, 0.375, 0.015625}, new double[]{c.x, c.y, c.z}, 1e-6);
             }
+        }
+
+        // With no player yet (the title screen), the GUI beams still draw.
+        LocalPlayer player = mc.f_91074_;
+        mc.f_91074_ = null;
+        try {
+            BufferUploader.DRAWS.clear();
+            MultiBufferSource.BufferSource buffers = MultiBufferSource.m_109898_(new BufferBuilder());
+            mc.m_91291_().m_269128_(pickaxe, ItemDisplayContext.GUI, 15728880, 0, new PoseStack(), buffers, null, 0);
+            buffers.m_109911_();
+            assertEquals(14 * 9, BufferUploader.DRAWS.stream().filter(d -> d.renderType().equals("lightning")).findFirst().orElseThrow().vertices().size());
+        } finally {
+            mc.f_91074_ = player;
         }
     }
 }

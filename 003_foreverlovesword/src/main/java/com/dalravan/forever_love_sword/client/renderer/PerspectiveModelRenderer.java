@@ -76,8 +76,9 @@ public class PerspectiveModelRenderer extends BlockEntityWithoutLevelRenderer {
         }
 
         // The sum is divided by 20, and animProgress repeats every 2.0 of gameTime. For example,
-        // gameTime 2.275 gives (0.275) / 2 = 0.1375.
-        float gameTime = (Minecraft.m_91087_().f_91074_.f_19797_ + Minecraft.m_91087_().m_91296_()) / 20F;
+        // gameTime 2.275 gives (0.275) / 2 = 0.1375. With no player the tick count counts as 0.
+        LivingEntity player = Minecraft.m_91087_().f_91074_;
+        float gameTime = ((player != null ? player.f_19797_ : 0) + Minecraft.m_91087_().m_91296_()) / 20F;
         float animProgress = (gameTime % 2.0F) / 2.0F;
 
         // One consumer is shared by every beam in both contexts.
