@@ -19,6 +19,8 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -90,6 +92,12 @@ class EntityRendererTest {
         arrow.m_20256_(new Vec3(3, 0, 0));
         // Two five-point star outlines, three halo rings of 16 quads, the arrow's two crossed quads.
         assertEquals(Map.of("custom_gui_star", 600, "cosmic_entity", 192, "entity_cutout_no_cull", 8), render(arrow, 0f));
+        // Turned to fly along x (yaw 90), the three rings stand across the shaft at x -0.3, 0 and 0.3.
+        arrow.setYRot(90f);
+        arrow.f_19859_ = 90f;
+        render(arrow, 0f);
+        assertEquals(Set.of(-300L, 0L, 300L), BufferUploader.DRAWS.stream().filter(d -> d.renderType().equals("cosmic_entity"))
+                .flatMap(d -> d.vertices().stream()).map(v -> Math.round(v.x * 1000)).collect(Collectors.toSet()));
     }
 
     @Test

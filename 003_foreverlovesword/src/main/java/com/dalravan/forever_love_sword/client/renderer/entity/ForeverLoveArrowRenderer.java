@@ -12,6 +12,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.ArrowRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
@@ -20,6 +21,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 
 import org.jetbrains.annotations.NotNull;
 import org.joml.Matrix4f;
+import org.joml.Vector3f;
 
 /**
  * 长恒之箭渲染器
@@ -65,8 +67,11 @@ public class ForeverLoveArrowRenderer extends ArrowRenderer<ForeverLoveArrowEnti
                                      PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         poseStack.m_85836_();
         
-        // 移动到箭头前方
-        poseStack.m_85837_(0, 0, 0.3);
+        // 移动到箭头前方: 0.3 along the arrow's flight direction, the shaft the rings follow
+        Vector3f ahead = new Vector3f(0, 0, 0.3F)
+                .rotateX(-Mth.m_14179_(partialTick, entity.f_19860_, entity.m_146909_()) * (float) (Math.PI / 180.0))
+                .rotateY(Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_()) * (float) (Math.PI / 180.0));
+        poseStack.m_252880_(ahead.x, ahead.y, ahead.z);
         
         // 面向相机
         Minecraft mc = Minecraft.m_91087_();
@@ -110,6 +115,10 @@ public class ForeverLoveArrowRenderer extends ArrowRenderer<ForeverLoveArrowEnti
     private void renderEnergyRings(ForeverLoveArrowEntity entity, float partialTick,
                                    PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         poseStack.m_85836_();
+        // Local z becomes the arrow's flight direction (its yaw, then its pitch), so the rings
+        // line up along the shaft.
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_())));
+        poseStack.m_252781_(Axis.f_252529_.m_252977_(-Mth.m_14179_(partialTick, entity.f_19860_, entity.m_146909_())));
         
         float time = (entity.f_19797_ + partialTick) / 20.0f;
         Vec3 velocity = entity.m_20184_();
@@ -191,10 +200,10 @@ public class ForeverLoveArrowRenderer extends ArrowRenderer<ForeverLoveArrowEnti
             
             // Outer1, outer2, inner2, inner1 go around each segment's outline in one direction, so
             // every four vertices form one piece of the band.
-            consumer.m_252986_(pose.m_252922_(), x1, 0, z1).m_85950_(1.0f, 0.7f, 1.0f, ringAlpha).m_86008_(packedLight).m_5752_();
-            consumer.m_252986_(pose.m_252922_(), x2, 0, z2).m_85950_(1.0f, 0.7f, 1.0f, ringAlpha).m_86008_(packedLight).m_5752_();
-            consumer.m_252986_(pose.m_252922_(), ix2, 0, iz2).m_85950_(1.0f, 0.4f, 1.0f, coreAlpha).m_86008_(packedLight).m_5752_();
-            consumer.m_252986_(pose.m_252922_(), ix1, 0, iz1).m_85950_(1.0f, 0.4f, 1.0f, coreAlpha).m_86008_(packedLight).m_5752_();
+            consumer.m_252986_(pose.m_252922_(), x1, 0, z1).m_85950_(1.0f, 0.7f, 1.0f, ringAlpha).m_86008_(OverlayTexture.f_118083_).m_85969_(packedLight).m_5752_();
+            consumer.m_252986_(pose.m_252922_(), x2, 0, z2).m_85950_(1.0f, 0.7f, 1.0f, ringAlpha).m_86008_(OverlayTexture.f_118083_).m_85969_(packedLight).m_5752_();
+            consumer.m_252986_(pose.m_252922_(), ix2, 0, iz2).m_85950_(1.0f, 0.4f, 1.0f, coreAlpha).m_86008_(OverlayTexture.f_118083_).m_85969_(packedLight).m_5752_();
+            consumer.m_252986_(pose.m_252922_(), ix1, 0, iz1).m_85950_(1.0f, 0.4f, 1.0f, coreAlpha).m_86008_(OverlayTexture.f_118083_).m_85969_(packedLight).m_5752_();
         }
     }
 
