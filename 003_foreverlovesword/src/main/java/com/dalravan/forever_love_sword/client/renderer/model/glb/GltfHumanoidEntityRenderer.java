@@ -101,9 +101,11 @@ public abstract class GltfHumanoidEntityRenderer<T extends Mob> extends MobRende
             }
 
             // 读取模型
-            GltfModel gltfModel = new GltfModelReader().
-                    readWithoutReferences(new BufferedInputStream(
-                            Minecraft.m_91087_().m_91098_().m_213713_(modelLocation).get().m_215507_()));
+            GltfModel gltfModel;
+            try (BufferedInputStream stream = new BufferedInputStream(
+                    Minecraft.m_91087_().m_91098_().m_213713_(modelLocation).get().m_215507_())) {
+                gltfModel = new GltfModelReader().readWithoutReferences(stream);
+            }
 
             // 加载到ModGlb的列表中
             Map<ResourceLocation, MutablePair<GltfModel, List<IGltfModelReceiver>>> lookup = new HashMap<>();

@@ -87,9 +87,11 @@ public abstract class GltfMobRenderer<T extends Mob> extends MobRenderer<T, Enti
                 return;
             }
 
-            GltfModel gltfModel = new GltfModelReader()
-                    .readWithoutReferences(new BufferedInputStream(
-                            Minecraft.m_91087_().m_91098_().m_213713_(modelLocation).get().m_215507_()));
+            GltfModel gltfModel;
+            try (BufferedInputStream stream = new BufferedInputStream(
+                    Minecraft.m_91087_().m_91098_().m_213713_(modelLocation).get().m_215507_())) {
+                gltfModel = new GltfModelReader().readWithoutReferences(stream);
+            }
 
             Map<ResourceLocation, MutablePair<GltfModel, List<IGltfModelReceiver>>> lookup = new HashMap<>();
             // This renderer is the only receiver paired with the model.
