@@ -91,6 +91,11 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
     protected void m_7523_(T entity, PoseStack poseStack, float bob, float bodyRot, float partialTick) {
         poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - bodyRot));
+        // A dying entity tips onto its side: by the root of its death time, up to the flip degrees.
+        if (entity.f_20919_ > 0) {
+            float tip = Math.min(1.0F, Mth.m_14116_((entity.f_20919_ + partialTick - 1.0F) / 20.0F * 1.6F));
+            poseStack.m_252781_(Axis.f_252403_.m_252977_(tip * m_6441_(entity)));
+        }
     }
 
     protected void m_7546_(T entity, PoseStack poseStack, float partialTick) {

@@ -72,6 +72,10 @@ public class HertaGLBRenderer extends GltfHumanoidEntityRenderer<HertaEntity> {
 
         // 手动渲染装备层
         poseStack.m_85836_();
+        // Layers draw in the model space the host gives them: body turn, upside-down flip, 1.501 drop.
+        this.m_7523_(entity, poseStack, this.m_6930_(entity, partialTick), Mth.m_14189_(partialTick, entity.f_20884_, entity.f_20883_), partialTick);
+        poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
+        poseStack.m_252880_(0.0F, -1.501F, 0.0F);
         // Layers are skipped entirely when m_5833_ is true.
         if (!entity.m_5833_()) {
             for (RenderLayer<HertaEntity, HumanoidModel<HertaEntity>> layer : this.f_115291_) {

@@ -137,13 +137,13 @@ public abstract class GltfMobRenderer<T extends Mob> extends MobRenderer<T, Enti
         poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - rotationYaw));
     }
 
-    protected void setupDeathAnimation(T entity, float deathTime, PoseStack poseStack)
+    protected void setupDeathAnimation(T entity, float partialTick, PoseStack poseStack)
     {
-        if (deathTime > 0.0F)
+        if (entity.f_20919_ > 0)
         {
-            // Example: if f_20919_ + deathTime - 1 is 10, then 10 / 20 * 1.6 = 0.8, its root is
+            // Example: if f_20919_ + partialTick - 1 is 10, then 10 / 20 * 1.6 = 0.8, its root is
             // about 0.894, and the turn is about 80.5°. The clamp caps it at 90° from 12.5 onward.
-            float deathRotation = ((float) entity.f_20919_ + deathTime - 1.0F) / 20.0F * 1.6F;
+            float deathRotation = ((float) entity.f_20919_ + partialTick - 1.0F) / 20.0F * 1.6F;
             deathRotation = Mth.m_14116_(deathRotation);
             if (deathRotation > 1.0F)
             {
@@ -220,11 +220,7 @@ public abstract class GltfMobRenderer<T extends Mob> extends MobRenderer<T, Enti
 
         Mth.m_14179_(partialTick, entity.f_19860_, entity.m_146909_());
 
-        setupDeathAnimation(entity, m_6441_(entity), poseStack);
-
-        float bob = m_6930_(entity, partialTick);
-
-        m_7523_(entity, poseStack, bob, bodyRot, partialTick);
+        setupDeathAnimation(entity, partialTick, poseStack);
 
         float ageInTicks = entity.f_19797_ + partialTick;
 
