@@ -275,7 +275,6 @@ public class ItemForeverLoveSword extends Item {
         chunk.reviveCaps();
         chunk.setLoaded(true);
         chunk.registerAllBlockEntitiesAfterLevelLoad();
-        chunk.getBlockEntities().clear();
         // The sweep is centred on the user's position, and players are kept.
         execute(player.level(), player.getX(), player.getY(), player.getZ());
         return super.releaseUsing(itemstack, world, player, timeLeft);

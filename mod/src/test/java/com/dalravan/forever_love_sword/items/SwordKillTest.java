@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalravan.forever_love_sword.entity.RainbowLightingEntity;
+import com.dalravan.forever_love_sword.init.ModBlocks;
 import com.dalravan.forever_love_sword.init.ModItems;
 import com.dalravan.forever_love_sword.list.DeathList;
 import com.dalravan.forever_love_sword.network.ClientEntitiesRemovePacket;
@@ -15,6 +16,7 @@ import com.dalravan.forever_love_sword.vanilla.DeathEntityInLevelCallback;
 
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.SectionPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -64,6 +66,22 @@ class SwordKillTest {
         assertFalse(other.isRemoved());
         var deliveries = NetworkHandler.CHANNEL.getDeliveries();
         assertTrue(deliveries.get(deliveries.size() - 1).received() instanceof ClientEntitiesRemovePacket);
+    }
+
+    @Test
+    void theOtherSwordsReleaseSweepsNonPlayersAndKeepsTheChunksBlockEntities() throws Exception {
+        Launcher.forge();
+        ServerLevel level = Launcher.server().getLevel(Level.OVERWORLD);
+        ServerPlayer user = new ServerPlayer(level);
+        level.addFreshEntity(user);
+        Mob near = mob(level, 20);
+        BlockPos pos = new BlockPos(2, 64, 2);
+        level.setBlock(pos, ModBlocks.DISPLAY_STAND.get().defaultBlockState(), 3);
+
+        new com.dalravan.forever_love_sword.item.ItemForeverLoveSword().releaseUsing(new ItemStack(ModItems.FOREVER_LOVE_SWORD.get()), level, user, 0);
+        assertTrue(near.isRemoved());
+        assertFalse(user.isRemoved());
+        assertTrue(level.getBlockEntity(pos) != null);
     }
 
     @Test

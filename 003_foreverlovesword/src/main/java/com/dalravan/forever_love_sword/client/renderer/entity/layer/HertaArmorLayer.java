@@ -39,32 +39,41 @@ public class HertaArmorLayer extends RenderLayer<HertaEntity, HumanoidModel<Hert
     public void m_6494_(PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight, HertaEntity pLivingEntity,
                         float pLimbSwing, float pLimbSwingAmount, float pPartialTick, float pAgeInTicks, float pNetHeadYaw, float pHeadPitch) {
         // 渲染宇宙星环效果
-        // Intensity and alpha are fixed; only the pulse changes over time.
-        float intensity = 1.0F;
-        float alpha = 0.4F;
-        // Maps the sine of the milliseconds since ModShaders.renderTime into 0..1, repeating
-        // about every 9.4 s (2π × 1500 ms). For example, 2356 ms gives sin(1.57) ≈ 1, so the
-        // pulse is 1.0.
-        float cosmicPulse = (float)(Math.sin((System.currentTimeMillis() - ModShaders.renderTime) / 1500.0) * 0.5 + 0.5);
+        PoseStack.Pose entry = pPoseStack.m_85850_();
+        try {
+            // Intensity and alpha are fixed; only the pulse changes over time. Any
+            // IllegalStateException thrown below ends this layer's drawing for the frame without a
+            // log entry, and the poses pushed since entry are popped again.
+            float intensity = 1.0F;
+            float alpha = 0.4F;
+            // Maps the sine of the milliseconds since ModShaders.renderTime into 0..1, repeating
+            // about every 9.4 s (2π × 1500 ms). For example, 2356 ms gives sin(1.57) ≈ 1, so the
+            // pulse is 1.0.
+            float cosmicPulse = (float)(Math.sin((System.currentTimeMillis() - ModShaders.renderTime) / 1500.0) * 0.5 + 0.5);
 
-        // Set before either effect is drawn, so the rings and the circle get the same values
-        // this frame.
-        ModShaders.updateRainbowUniforms(intensity, alpha, cosmicPulse, true);
+            // Set before either effect is drawn, so the rings and the circle get the same values
+            // this frame.
+            ModShaders.updateRainbowUniforms(intensity, alpha, cosmicPulse, true);
 
-        // 渲染宇宙星环
-        pPoseStack.m_85836_();
-        // Each effect has its own m_85836_/m_85849_ pair, so this 2.0 offset does not carry
-        // into the circle's offset.
-        pPoseStack.m_252880_(0.0F, 2.0F, 0.0F);
-        RenderUtil.renderCosmicRings(pAgeInTicks, pPoseStack, pBuffer, pPackedLight, 2.0F, true);
-        pPoseStack.m_85849_();
+            // 渲染宇宙星环
+            pPoseStack.m_85836_();
+            // Each effect has its own m_85836_/m_85849_ pair, so this 2.0 offset does not carry
+            // into the circle's offset.
+            pPoseStack.m_252880_(0.0F, 2.0F, 0.0F);
+            RenderUtil.renderCosmicRings(pAgeInTicks, pPoseStack, pBuffer, pPackedLight, 2.0F, true);
+            pPoseStack.m_85849_();
 
-        // 渲染魔法阵
-        pPoseStack.m_85836_();
-        // This -0.3 adds to the 1.8 applied inside renderMagicCircle.
-        pPoseStack.m_252880_(0.0F, -0.3F, 0.0F);
-        renderMagicCircle(pAgeInTicks, pPoseStack, pBuffer, pPackedLight);
-        pPoseStack.m_85849_();
+            // 渲染魔法阵
+            pPoseStack.m_85836_();
+            // This -0.3 adds to the 1.8 applied inside renderMagicCircle.
+            pPoseStack.m_252880_(0.0F, -0.3F, 0.0F);
+            renderMagicCircle(pAgeInTicks, pPoseStack, pBuffer, pPackedLight);
+            pPoseStack.m_85849_();
+
+        } catch (IllegalStateException e) {
+            // 跳过渲染
+            while (pPoseStack.m_85850_() != entry) pPoseStack.m_85849_();
+        }
     }
 
     /**
