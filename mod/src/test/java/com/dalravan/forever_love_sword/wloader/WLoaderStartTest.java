@@ -45,7 +45,7 @@ import net.minecraftforge.fml.loading.Launcher;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Part 001 under the maker's loader (w_loader stand-in). */
+/** The mod under the maker's loader (w_loader stand-in). */
 class WLoaderStartTest {
     private static final EntityType<Mob> MOB = EntityType.Builder.<Mob>of(Mob::new, MobCategory.MONSTER).build("test:mob");
     private CreativeTabEvent tabs;
