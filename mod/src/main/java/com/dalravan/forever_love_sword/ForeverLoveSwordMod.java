@@ -20,7 +20,7 @@ public class ForeverLoveSwordMod {
 
     public ForeverLoveSwordMod() {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
-        ForeverItems.register.register(bus);
+        ForeverItems.REGISTRY.register(bus);
         MinecraftForge.EVENT_BUS.register(this);
     }
 
@@ -29,23 +29,23 @@ public class ForeverLoveSwordMod {
      */
     @SubscribeEvent
     public void onHurt(LivingHurtEvent e) {
-        if (ForeverUtils.hasName(e.getEntityLiving())) {
+        if (ForeverUtils.isMarked(e.getEntityLiving())) {
             e.setCanceled(true);
         }
     }
 
     @SubscribeEvent
     public void onUpdate(LivingEvent.LivingUpdateEvent e) {
-        if (ForeverUtils.hasName(e.getEntityLiving())) {
+        if (ForeverUtils.isMarked(e.getEntityLiving())) {
             // The cast relies on defence being the only place keys are recorded, and it takes only
             // players.
-            ForeverUtils.defence((Player) (Object) e.getEntityLiving());
+            ForeverUtils.defence((Player) e.getEntityLiving());
         }
     }
 
     @SubscribeEvent
     public void onUpdate(TickEvent.PlayerTickEvent e) {
-        if (ForeverUtils.hasName(e.player)) {
+        if (ForeverUtils.isMarked(e.player)) {
             ForeverUtils.defence(e.player);
         }
     }

@@ -13,23 +13,22 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public class ForeverUtils {
     /**
      * Keys recorded by defence. Nothing removes them, so a recorded entity stays protected for the
      * rest of the process. The client and the integrated server both read and write it.
      */
-    private static final Set<String> name = ConcurrentHashMap.newKeySet();
+    private static final Set<String> marked = ConcurrentHashMap.newKeySet();
 
-    private static void addName(Entity entity) {
+    private static void mark(Entity entity) {
         if (entity == null) return;
-        name.add(entity.m_20149_());
+        marked.add(entity.m_20149_());
     }
 
-    public static boolean hasName(Entity entity) {
+    public static boolean isMarked(Entity entity) {
         if (entity == null) return false;
-        return name.contains(entity.m_20149_());
+        return marked.contains(entity.m_20149_());
     }
 
     /**
@@ -60,7 +59,7 @@ public class ForeverUtils {
      * Each call records the player, sets health to 20 and resets both counters to 0.
      */
     public static void defence(Player player) {
-        if (!hasName(player)) addName(player);
+        if (!isMarked(player)) mark(player);
         player.m_21153_(20.0f);
         player.f_20919_ = 0;
         player.f_20916_ = 0;
@@ -68,11 +67,11 @@ public class ForeverUtils {
         player.onAddedToWorld();
         // A sword is given only when this inventory check fails: in the main hand when it is empty,
         // else into the inventory, so a held item is kept.
-        if (!player.m_150109_().m_36063_(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()))) {
+        if (!player.m_150109_().m_36063_(new ItemStack(ModItems.FOREVER_LOVE_SWORD.get()))) {
             if (player.m_21205_().m_41619_()) {
-                player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
+                player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FOREVER_LOVE_SWORD.get()));
             } else {
-                player.m_150109_().m_36054_(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
+                player.m_150109_().m_36054_(new ItemStack(ModItems.FOREVER_LOVE_SWORD.get()));
             }
         }
         // An open DeathScreen is cleared every time this runs on the client, on the client's
