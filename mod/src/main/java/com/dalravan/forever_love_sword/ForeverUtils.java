@@ -11,49 +11,48 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.chunk.LevelChunk;
 
 /**
- * Tracks entities by string UUID. Membership decides whom def keeps restored each tick.
+ * Tracks entities by string UUID. Membership decides whom defence keeps restored each tick.
  */
 public class ForeverUtils {
     /**
      * The set is static and in memory, so all worlds share it and it empties when the game process
      * ends. The client and the integrated server both read and write it.
      */
-    private static final Set<String> name = ConcurrentHashMap.newKeySet();
+    private static final Set<String> marked = ConcurrentHashMap.newKeySet();
 
     /**
      * Null gives false, so callers may pass event entities unchecked.
      */
-    public static boolean isName(Entity entity) {
+    public static boolean isMarked(Entity entity) {
         if (entity == null) {
             return false;
         }
-        return name.contains(entity.getStringUUID());
+        return marked.contains(entity.getStringUUID());
     }
 
     public static void remove(Entity entity) {
-        name.remove(entity.getStringUUID());
+        marked.remove(entity.getStringUUID());
     }
 
     public static void add(Entity entity) {
-        name.add(entity.getStringUUID());
+        marked.add(entity.getStringUUID());
     }
 
     /**
      * This acts only for marked entities: on the client it clears an open DeathScreen, on the
      * server it restores the player.
      */
-    public static void def(Player entity) {
-        if (isName(entity) && entity.level().isClientSide()) {
+    public static void defence(Player entity) {
+        if (isMarked(entity) && entity.level().isClientSide()) {
             final Minecraft mc = Minecraft.getInstance();
             if (mc.screen instanceof DeathScreen) {
                 mc.screen = null;
             }
         }
-        if (isName(entity) && !entity.level().isClientSide()) {
+        if (isMarked(entity) && !entity.level().isClientSide()) {
             LevelChunk chunk = entity.level().getChunk(entity.chunkPosition().x, entity.chunkPosition().z);
             entity.setHealth(20);
             entity.deathTime = 0;
@@ -64,11 +63,11 @@ public class ForeverUtils {
             // One sword is given only when the inventory check finds none, so repeated ticks do not
             // keep adding copies: in the main hand when it is empty, else into the inventory, so a
             // held item is kept.
-            if (!entity.getInventory().contains(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()))) {
+            if (!entity.getInventory().contains(new ItemStack(ModItems.FOREVER_LOVE_SWORD.get()))) {
                 if (entity.getMainHandItem().isEmpty()) {
-                    entity.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
+                    entity.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FOREVER_LOVE_SWORD.get()));
                 } else {
-                    entity.getInventory().add(new ItemStack((ItemLike) ModItems.FOREVER_LOVE_SWORD.get()));
+                    entity.getInventory().add(new ItemStack(ModItems.FOREVER_LOVE_SWORD.get()));
                 }
                 entity.getInventory().setChanged();
             }

@@ -59,32 +59,32 @@ public class ItemForeverLoveSword extends Item {
     }
 
     /**
-     * This runs after every player tick. def itself restores only server-side players.
+     * This runs after every player tick. defence itself restores only server-side players.
      */
     @SubscribeEvent
     public void onTick(TickEvent.PlayerTickEvent.Post e) {
-        if (ForeverUtils.isName(e.player())) {
-            ForeverUtils.def(e.player());
+        if (ForeverUtils.isMarked(e.player())) {
+            ForeverUtils.defence(e.player());
         }
     }
     @SubscribeEvent
     public void onTick(TickEvent.PlayerTickEvent e) {
-        if (ForeverUtils.isName(e.player)) {
-            ForeverUtils.def(e.player);
+        if (ForeverUtils.isMarked(e.player)) {
+            ForeverUtils.defence(e.player);
         }
     }
 
     @SubscribeEvent
     public void onTick(LivingEvent.LivingTickEvent e) {
-        if (ForeverUtils.isName(e.getEntity())) {
-            ForeverUtils.def((Player) (Object) e.getEntity());
+        if (ForeverUtils.isMarked(e.getEntity())) {
+            ForeverUtils.defence((Player) e.getEntity());
 
         }
     }
 
     @SubscribeEvent
     public void onHurt(LivingHurtEvent e) {
-        if (ForeverUtils.isName(e.getEntity())) {
+        if (ForeverUtils.isMarked(e.getEntity())) {
             e.setCanceled(true);
         }
     }
@@ -94,14 +94,14 @@ public class ItemForeverLoveSword extends Item {
      */
     @SubscribeEvent
     public void onAttack(LivingHurtEvent e) {
-        if (ForeverUtils.isName(e.getEntity())) {
+        if (ForeverUtils.isMarked(e.getEntity())) {
             e.setCanceled(true);
         }
     }
 
     @SubscribeEvent
     public void onAttack(LivingAttackEvent e) {
-        if (ForeverUtils.isName(e.getEntity())) {
+        if (ForeverUtils.isMarked(e.getEntity())) {
             e.setCanceled(true);
         }
     }
@@ -191,8 +191,7 @@ public class ItemForeverLoveSword extends Item {
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext tooltipContext, List<Component> list, TooltipFlag flag) {
         super.appendHoverText(stack, tooltipContext, list, flag);
-        var text = ColorText.rainbowGradient("宇宙星星点点，灿烂如光");
-        list.add(text);
+        list.add(ColorText.rainbowGradient("宇宙星星点点，灿烂如光"));
         list.add(ColorText.rainbowGradient("我无数次梦见你 梦见我喜欢的场景"));
         list.add(ColorText.rainbowGradient("我停止记数 感觉我可以尝试一下 我应该勇敢尝试"));
         list.add(ColorText.rainbowGradient("屏住呼吸 我不会让你苦苦等待"));
@@ -230,7 +229,7 @@ public class ItemForeverLoveSword extends Item {
         // This re-marks the holder on every tick the stack sits in an inventory, so carrying the
         // item is what keeps membership.
         ForeverUtils.add(entity);
-        ForeverUtils.def((Player) entity);
+        ForeverUtils.defence((Player) entity);
     }
 
     @Override
@@ -238,7 +237,7 @@ public class ItemForeverLoveSword extends Item {
         super.inventoryTick(stack, level, entity, slot, selected);
         // Any entity ticking this item in its inventory is marked for good and protected at once.
         ForeverUtils.add(entity);
-        ForeverUtils.def((Player) entity);
+        ForeverUtils.defence((Player) entity);
     }
 
     @Override
@@ -252,8 +251,8 @@ public class ItemForeverLoveSword extends Item {
     }
 
     @Override
-    public boolean useOnRelease(ItemStack p_41455_) {
-        return super.useOnRelease(p_41455_);
+    public boolean useOnRelease(ItemStack stack) {
+        return super.useOnRelease(stack);
     }
 
     @Override
@@ -282,18 +281,16 @@ public class ItemForeverLoveSword extends Item {
 
     // Discards every non-player entity within 200 blocks of the given position
     public static void execute(LevelAccessor world, double x, double y, double z) {
-        {
-            Vec3 _center = new Vec3(x, y, z);
-            // The box reaches 200 blocks along each axis, a 400-block cube, so corners lie farther
-            // than 200 blocks away. Sorting makes removal run nearest first.
-            List<Entity> _entfound = world.getEntitiesOfClass(Entity.class, new AABB(_center, _center).inflate(200), e -> true).stream()
-                    .sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center))).toList();
-            for (Entity entityiterator : _entfound) {
-                if (!(entityiterator instanceof Player)) {
-                    entityiterator.discard();
-                    entityiterator.setInvisible(true);
-                    entityiterator.setPos(-2000, -2000, -2000);
-                }
+        Vec3 center = new Vec3(x, y, z);
+        // The box reaches 200 blocks along each axis, a 400-block cube, so corners lie farther
+        // than 200 blocks away. Sorting makes removal run nearest first.
+        List<Entity> found = world.getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(200), e -> true).stream()
+                .sorted(Comparator.comparingDouble(candidate -> candidate.distanceToSqr(center))).toList();
+        for (Entity entity : found) {
+            if (!(entity instanceof Player)) {
+                entity.discard();
+                entity.setInvisible(true);
+                entity.setPos(-2000, -2000, -2000);
             }
         }
     }

@@ -8,11 +8,11 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public class ForeverItems {
-    public static final DeferredRegister<Item> register = DeferredRegister.create(ForgeRegistries.ITEMS,"forever_love_sword");
+    public static final DeferredRegister<Item> REGISTRY = DeferredRegister.create(ForgeRegistries.ITEMS,"forever_love_sword");
     /**
      * setId must use the same name as the registration entry, so both "forever_love_sword" strings
      * change together; stacksTo(1) keeps one sword per slot.
      */
-    public static final RegistryObject<Item> forever_love_sword = register.register("forever_love_sword", () -> new ItemForeverLoveSword(new Item.Properties().setId(register.key("forever_love_sword")).fireResistant().stacksTo(1)));
+    public static final RegistryObject<Item> FOREVER_LOVE_SWORD = REGISTRY.register("forever_love_sword", () -> new ItemForeverLoveSword(new Item.Properties().setId(REGISTRY.key("forever_love_sword")).fireResistant().stacksTo(1)));
 
 }

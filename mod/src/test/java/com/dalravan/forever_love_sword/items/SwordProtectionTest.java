@@ -114,7 +114,7 @@ class SwordProtectionTest {
 
         com.dalravan.forever_love_sword.utils.ForeverUtils.defence(first);
         ForeverUtils.add(second);
-        ForeverUtils.def(second);
+        ForeverUtils.defence(second);
 
         for (ServerPlayer p : new ServerPlayer[]{first, second}) {
             assertEquals(ModItems.TIME_CLOCK.get(), p.getMainHandItem().getItem());
@@ -128,7 +128,7 @@ class SwordProtectionTest {
 
         com.dalravan.forever_love_sword.utils.ForeverUtils.defence(mc.f_91074_);
         ForeverUtils.add(mc.f_91074_);
-        ForeverUtils.def(mc.f_91074_);
+        ForeverUtils.defence(mc.f_91074_);
         assertEquals(null, mc.f_91080_);
         assertEquals(null, mc.screen);
     }
