@@ -143,7 +143,7 @@ public abstract class GltfMobRenderer<T extends Mob> extends MobRenderer<T, Enti
         {
             // Example: if f_20919_ + partialTick - 1 is 10, then 10 / 20 * 1.6 = 0.8, its root is
             // about 0.894, and the turn is about 80.5°. The clamp caps it at 90° from 12.5 onward.
-            float deathRotation = ((float) entity.f_20919_ + partialTick - 1.0F) / 20.0F * 1.6F;
+            float deathRotation = (entity.f_20919_ + partialTick - 1.0F) / 20.0F * 1.6F;
             deathRotation = Mth.m_14116_(deathRotation);
             if (deathRotation > 1.0F)
             {
@@ -217,8 +217,6 @@ public abstract class GltfMobRenderer<T extends Mob> extends MobRenderer<T, Enti
             }
             netHeadYaw = headRot - bodyRot;
         }
-
-        Mth.m_14179_(partialTick, entity.f_19860_, entity.m_146909_());
 
         setupDeathAnimation(entity, partialTick, poseStack);
 
