@@ -135,11 +135,11 @@ public class HertaGLBRenderer extends GltfHumanoidEntityRenderer<HertaEntity> {
         float deltaZ = (float) (holderPos.f_82481_ - entityZ);
         VertexConsumer vertexConsumer = bufferSource.m_6299_(RenderType.m_110475_());
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
-        // The horizontal length scaled by 0.0125 gives the strip's side offset. It is applied
+        // 0.0125 over the horizontal length, so the strip's side offset is 0.0125 long. It is applied
         // perpendicular to the horizontal direction (Z for X, X for Z).
-        float horizontalDist = Mth.m_264536_(deltaX * deltaX + deltaZ * deltaZ) * 0.025F / 2.0F;
-        float offsetXNorm = deltaZ * horizontalDist;
-        float offsetZNorm = deltaX * horizontalDist;
+        float halfWidthPerLength = Mth.m_264536_(deltaX * deltaX + deltaZ * deltaZ) * 0.025F / 2.0F;
+        float offsetXNorm = deltaZ * halfWidthPerLength;
+        float offsetZNorm = deltaX * halfWidthPerLength;
 
         // Two passes of 25 vertices, 0→24 and back 24→0. They differ in thickness2 and in which
         // segments are darkened, so the two strands show alternating shades.
@@ -172,7 +172,7 @@ public class HertaGLBRenderer extends GltfHumanoidEntityRenderer<HertaEntity> {
             boolean reverse
     ) {
         // progress runs 0 to 1, so segment 0 sits at the entity and segment 24 at the holder.
-        float progress = (float) segment / 24.0F;
+        float progress = segment / 24.0F;
         // Callers pass 15 for every light value, so the interpolation gives a constant light along
         // the leash.
         int light1 = (int) Mth.m_14179_(progress, lightStart, lightEnd);
