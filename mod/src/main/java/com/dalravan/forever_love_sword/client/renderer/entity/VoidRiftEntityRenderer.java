@@ -252,10 +252,10 @@ public class VoidRiftEntityRenderer extends EntityRenderer<VoidRiftEntity> {
             float cos2 = (float) Math.cos(angle2);
             float sin2 = (float) Math.sin(angle2);
 
-            int color = (int)(255 * alpha);
+            int innerAlpha = (int)(255 * alpha);
 
             buffer.m_252986_(pose, cos1 * radius, 0, sin1 * radius)
-                    .m_6122_(138, 0, 255, color)
+                    .m_6122_(138, 0, 255, innerAlpha)
                     .m_7421_(0, 0)
                     .m_86008_(OverlayTexture.f_118083_)
                     .m_7120_(240, 240)
@@ -263,7 +263,7 @@ public class VoidRiftEntityRenderer extends EntityRenderer<VoidRiftEntity> {
                     .m_5752_();
 
             buffer.m_252986_(pose, cos2 * radius, 0, sin2 * radius)
-                    .m_6122_(138, 0, 255, color)
+                    .m_6122_(138, 0, 255, innerAlpha)
                     .m_7421_(1, 0)
                     .m_86008_(OverlayTexture.f_118083_)
                     .m_7120_(240, 240)
@@ -271,7 +271,7 @@ public class VoidRiftEntityRenderer extends EntityRenderer<VoidRiftEntity> {
                     .m_5752_();
 
             buffer.m_252986_(pose, cos2 * (radius + thickness), 0, sin2 * (radius + thickness))
-                    .m_6122_(200, 100, 255, (int)(color * 0.5))
+                    .m_6122_(200, 100, 255, (int)(innerAlpha * 0.5))
                     .m_7421_(1, 1)
                     .m_86008_(OverlayTexture.f_118083_)
                     .m_7120_(240, 240)
@@ -279,7 +279,7 @@ public class VoidRiftEntityRenderer extends EntityRenderer<VoidRiftEntity> {
                     .m_5752_();
 
             buffer.m_252986_(pose, cos1 * (radius + thickness), 0, sin1 * (radius + thickness))
-                    .m_6122_(200, 100, 255, (int)(color * 0.5))
+                    .m_6122_(200, 100, 255, (int)(innerAlpha * 0.5))
                     .m_7421_(0, 1)
                     .m_86008_(OverlayTexture.f_118083_)
                     .m_7120_(240, 240)
