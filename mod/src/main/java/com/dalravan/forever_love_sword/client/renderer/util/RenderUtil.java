@@ -177,10 +177,10 @@ public class RenderUtil {
      * @param bufferSource  缓冲源
      * @param packedLight   打包的光照
      * @param size          基础大小
-     * @param outerBoolean  是否额外渲染外围装饰环
+     * @param withOuterRings  是否额外渲染外围装饰环
      */
     public static void renderCosmicRings(float age, PoseStack poseStack, MultiBufferSource bufferSource,
-                                         int packedLight, float size, boolean outerBoolean) {
+                                         int packedLight, float size, boolean withOuterRings) {
         // 基础环参数
         float thickness = 0.1f; // 环的厚度
         float thickness2 = 0.5f; // 装饰环的厚度
@@ -215,8 +215,8 @@ public class RenderUtil {
         poseStack.m_85849_();
 
         // The decorative rings use a fixed base size of 10 and ignore size. They are drawn only
-        // when outerBoolean is true.
-        if (!outerBoolean) return;
+        // when withOuterRings is true.
+        if (!withOuterRings) return;
         // 额外的装饰环（可选）
         float outerSize = 10;
 
