@@ -27,7 +27,7 @@ public class HertaArmorLayer extends RenderLayer<HertaEntity, HumanoidModel<Hert
      * Only getArmorTextureLocation reads this; the draw path below fetches its own texture for the
      * magic circle.
      */
-    private static final ResourceLocation WITHER_ARMOR_LOCATION = ResourceUtil.createFullTexture();
+    private static final ResourceLocation ARMOR_TEXTURE_LOCATION = ResourceUtil.createFullTexture();
     private final HumanoidModel<HertaEntity> model;
 
     public HertaArmorLayer(RenderLayerParent<HertaEntity, HumanoidModel<HertaEntity>> pRenderer) {
@@ -167,6 +167,6 @@ public class HertaArmorLayer extends RenderLayer<HertaEntity, HumanoidModel<Hert
     }
 
     private ResourceLocation getArmorTextureLocation() {
-        return WITHER_ARMOR_LOCATION;
+        return ARMOR_TEXTURE_LOCATION;
     }
 }
