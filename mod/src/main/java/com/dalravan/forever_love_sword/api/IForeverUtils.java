@@ -25,14 +25,14 @@ import net.minecraft.world.level.entity.EntitySection;
 import net.minecraft.world.phys.Vec3;
 
 public interface IForeverUtils {
-    void defence(Entity pEntity,boolean flag);
+    void defence(Entity pEntity,boolean antiItem);
     boolean isDefence(Entity pEntity);
     void spawnParticles(Entity pEntity,SimpleParticleType pParticle, int pCount, double pSpeed);
     void playModSound(String soundID,LivingEntity entity);
     float getMaxHealth(LivingEntity entity);
     void attackEntity(Entity pEntity, LivingEntity pLivingEntity);
-    void killEntity(Entity pEntity,LivingEntity entity);
-    void killEntity(Entity pEntity, LivingEntity pLivingEntity, boolean flag);
+    void killEntity(Entity pEntity,LivingEntity source);
+    void killEntity(Entity pEntity, LivingEntity source, boolean rainbowLight);
     /**
      * The damage source is marked nullable, so every implementation has to accept a call with no
      * source.
