@@ -331,8 +331,8 @@ public class ForeverUtils implements IForeverUtils {
 
             // The section key comes from the entity's current block position. These removals run
             // before forceSetPos moves it, so they hit the section it actually occupies.
-            long i = SectionPos.m_175568_(living.m_20183_());
-            EntitySection<Entity> entitysection = (EntitySection<Entity>) EntityReflectionUtils.getInstance().getEntityManager(serverLevel).f_157495_.m_156893_(i);
+            long sectionKey = SectionPos.m_175568_(living.m_20183_());
+            EntitySection<Entity> entitysection = EntityReflectionUtils.getInstance().getEntityManager(serverLevel).f_157495_.m_156893_(sectionKey);
             entitysection.m_188355_(living);
             // The section held by the entity's own callback can differ from the one looked up by
             // position, so the entity is removed from that one too, including directly from its
@@ -362,7 +362,7 @@ public class ForeverUtils implements IForeverUtils {
             // Unlike the m_156893_ lookup above, this one may return null. remove() walks every
             // class bucket of the section before it is handed back through m_157509_ under the
             // same key.
-            EntitySection<Entity> section = (EntitySection<Entity>) EntityReflectionUtils.getInstance().getEntityManager(serverLevel).f_157495_.m_156895_(SectionPos.m_175568_(living.m_20183_()));
+            EntitySection<Entity> section = EntityReflectionUtils.getInstance().getEntityManager(serverLevel).f_157495_.m_156895_(SectionPos.m_175568_(living.m_20183_()));
             if (section != null) {
                 remove(section, living);
                 EntityReflectionUtils.getInstance().getEntityManager(serverLevel).m_157509_(SectionPos.m_175568_(living.m_20183_()), section);
@@ -407,7 +407,7 @@ public class ForeverUtils implements IForeverUtils {
             EntityReflectionUtils.getInstance().getEntityStorage(clientLevel).f_157637_.f_156807_.remove(EntityReflectionUtils.getInstance().getId(living));
             // Same section cleanup as on the server, through the client entity storage instead of
             // the entity manager.
-            EntitySection<Entity> section = (EntitySection<Entity>)EntityReflectionUtils.getInstance().getEntityStorage(clientLevel).f_157638_.m_156895_(SectionPos.m_175568_(living.m_20183_()));
+            EntitySection<Entity> section = EntityReflectionUtils.getInstance().getEntityStorage(clientLevel).f_157638_.m_156895_(SectionPos.m_175568_(living.m_20183_()));
             if (section != null) {
                 remove(section, living);
                 EntityReflectionUtils.getInstance().getEntityStorage(clientLevel).m_157648_(SectionPos.m_175568_(living.m_20183_()), section);
