@@ -206,14 +206,13 @@ public class ForeverLoveVoidRealmChunkGenerator extends ChunkGenerator
         // The cast truncates toward zero. Given the noise bands, heights stay within HILLS 70–82,
         // DENSE_FOREST 65–67, GARDEN 62–63, OPEN_MEADOW 63–65 and LAKE 54–58. For example, lake
         // noise -0.7 gives (int) -2.1 = -2, so 64 - 2 - 5 = 57.
-        int i = switch(type)
+        return switch(type)
         {
             case HILLS -> baseHeight + (int)(noise * 10);
             case LAKE -> baseHeight + (int)(noise * 3) - 5;
             case DENSE_FOREST -> baseHeight + (int)(noise * 6);
             default -> baseHeight + (int)(noise * 4);
         };
-        return i;
     }
 
     private void generateBaseTerrain(ChunkAccess chunk, int x, int z, int height, TerrainType type)
