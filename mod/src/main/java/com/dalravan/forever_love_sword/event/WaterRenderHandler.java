@@ -248,7 +248,6 @@ public class WaterRenderHandler {
 
         // 处理每个高度层
         for (Map.Entry<Integer, Set<BlockPos>> entry : layerMap.entrySet()) {
-            int y = entry.getKey();
             Set<BlockPos> layer = entry.getValue();
 
             // 1. 渲染顶部表面（可合并）
