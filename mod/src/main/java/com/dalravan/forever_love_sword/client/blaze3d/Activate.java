@@ -41,13 +41,13 @@ public class Activate
 
         // The comparison is strict, so an elapsed time of exactly 2000 still draws a final frame
         // with progress 1.0.
-        if (elapsed > 2000)
+        if (elapsed > ANIMATION_DURATION)
         {
             startTime = 0;
             return false;
         }
 
-        float progress = elapsed / 2000.0f;
+        float progress = elapsed / (float) ANIMATION_DURATION;
         float p2 = progress * progress;
         float p3 = p2 * progress;
         // The polynomial is 0 at progress 0 and 1 at progress 1 (10.25 - 24.95 + 25.5 - 13.8 + 4.0
@@ -75,8 +75,6 @@ public class Activate
         GL11.glOrtho(0, screenWidth, screenHeight, 0, -1000, 3000);
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
-
-        Mth.m_14154_(Mth.m_14031_(angle * 2));
 
         float posX = screenWidth / 2.0f;
         float posY = screenHeight / 2.0f;
