@@ -117,10 +117,10 @@ public class CosmicBakeModel extends WrappedItemModel {
             }
             // Channels come from the packed color; e.g. 0xFF8040 gives 1.0, about 0.502 and about
             // 0.251. Alpha is always 1.0.
-            float f = (float)(color >> 16 & 255) / 255.0F;
-            float f1 = (float)(color >> 8 & 255) / 255.0F;
-            float f2 = (float)(color & 255) / 255.0F;
-            buf.putBulkData(last, quad, f, f1, f2, 1.0F, light, overlay, true);
+            float red = (color >> 16 & 255) / 255.0F;
+            float green = (color >> 8 & 255) / 255.0F;
+            float blue = (color & 255) / 255.0F;
+            buf.putBulkData(last, quad, red, green, blue, 1.0F, light, overlay, true);
         }
     }
 
