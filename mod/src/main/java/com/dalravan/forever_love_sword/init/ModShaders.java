@@ -58,24 +58,24 @@ public class ModShaders extends ShaderManager {
     // ==================== 自定义统一变量更新方法 ====================
 
     // 宇宙与彩虹着色器更新方法
-    public static void updateRainbowUniforms(float scale, float opacity, float fractal, boolean rotation) {
+    public static void updateRainbowUniforms(float scale, float opacity, float colorShift, boolean useRadians) {
         // COSMIC_UVS comes from ShaderManager and is shared by all three cosmic update methods.
-        getConfig("cosmic_rainbow").updateRainbowUniforms(scale, opacity, fractal, COSMIC_UVS, rotation);
+        getConfig("cosmic_rainbow").updateRainbowUniforms(scale, opacity, colorShift, COSMIC_UVS, useRadians);
     }
 
-    public static void updateDynamicRainbowUniforms(float scale, float opacity, float fractal, boolean rotation) {
-        getConfig("cosmic_dynamic_rainbow").updateRainbowUniforms(scale, opacity, fractal, COSMIC_UVS, rotation);
+    public static void updateDynamicRainbowUniforms(float scale, float opacity, float colorShift, boolean useRadians) {
+        getConfig("cosmic_dynamic_rainbow").updateRainbowUniforms(scale, opacity, colorShift, COSMIC_UVS, useRadians);
     }
 
-    public static void updateCosmicUniforms(float scale, float opacity, boolean rotation) {
-        getConfig("cosmic").updateCosmicUniforms(scale, opacity, COSMIC_UVS, rotation);
+    public static void updateCosmicUniforms(float scale, float opacity, boolean useRadians) {
+        getConfig("cosmic").updateCosmicUniforms(scale, opacity, COSMIC_UVS, useRadians);
     }
 
     // 裂隙着色器更新方法
     public static void updateRiftSkyUniforms() {
         // 使用 ShaderManager 的 renderTime 来计算游戏时间
         getConfig("rift_sky")
-                .setFloat("GameTime", (float) (System.currentTimeMillis() - renderTime) / 24000f)
+                .setFloat("GameTime", (System.currentTimeMillis() - renderTime) / 24000f)
                 .setFloat("RiftIntensity", 1.0f);
     }
 
