@@ -30,8 +30,8 @@ public class ShaderGetter {
     public static PostChain currentEffect(){
         return gameRenderer.m_109149_();
     }
-    public static void load(ResourceLocation rs){
-       mc.f_91063_.m_109128_(rs);
+    public static void load(ResourceLocation location){
+       mc.f_91063_.m_109128_(location);
     }
 
     public static void updateUniform_post(String name, float value){

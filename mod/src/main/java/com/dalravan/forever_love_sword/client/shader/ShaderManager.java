@@ -45,15 +45,15 @@ public class ShaderManager {
      * The config is built inside Forge's callback, so it travels out through a one-element array.
      * Null is returned if the callback has not run by then.
      */
-    private static ShaderConfig registerShader(RegisterShadersEvent event, String name, VertexFormat vf, String... uniforms) {
-        CCShaderInstance shader = CCShaderInstance.create(event.getResourceProvider(), ResourceUtil.createInstance(name), vf);
+    private static ShaderConfig registerShader(RegisterShadersEvent event, String name, VertexFormat format, String... uniforms) {
+        CCShaderInstance shader = CCShaderInstance.create(event.getResourceProvider(), ResourceUtil.createInstance(name), format);
         ShaderConfig[] configHolder = new ShaderConfig[1];
-        event.registerShader(shader, sd -> {
-            ShaderConfig config = new ShaderConfig(((CCShaderInstance) sd));
-            for (String u : uniforms) config.registerUniform(u);
+        event.registerShader(shader, instance -> {
+            ShaderConfig config = new ShaderConfig(((CCShaderInstance) instance));
+            for (String uniform : uniforms) config.registerUniform(uniform);
             // Names not held by the config, such as GameTime on the cosmic shaders, are ignored.
             config.setFloat("time", (ShaderManager.renderTime + ShaderManager.renderFrame)).setFloat("GameTime", (ShaderManager.renderTime + ShaderManager.renderFrame));
-            ((CCShaderInstance) sd).onApply(() -> {
+            ((CCShaderInstance) instance).onApply(() -> {
                 // Runs on every apply, so time and GameTime follow the current renderTime and
                 // renderFrame.
                 config.setFloat("time", (ShaderManager.renderTime + ShaderManager.renderFrame)).setFloat("GameTime", (ShaderManager.renderTime + ShaderManager.renderFrame));
@@ -83,11 +83,11 @@ public class ShaderManager {
 
     private static void initCosmicUVs() {
         for (int i = 0; i < 10; i++) {
-            TextureAtlasSprite tas = Minecraft.m_91087_().m_91258_(InventoryMenu.f_39692_).apply(ResourceUtil.createInstance("item/cosmic_" + i));
-            COSMIC_UVS[i * 4] = tas.m_118409_();
-            COSMIC_UVS[i * 4 + 1] = tas.m_118411_();
-            COSMIC_UVS[i * 4 + 2] = tas.m_118410_();
-            COSMIC_UVS[i * 4 + 3] = tas.m_118412_();
+            TextureAtlasSprite sprite = Minecraft.m_91087_().m_91258_(InventoryMenu.f_39692_).apply(ResourceUtil.createInstance("item/cosmic_" + i));
+            COSMIC_UVS[i * 4] = sprite.m_118409_();
+            COSMIC_UVS[i * 4 + 1] = sprite.m_118411_();
+            COSMIC_UVS[i * 4 + 2] = sprite.m_118410_();
+            COSMIC_UVS[i * 4 + 3] = sprite.m_118412_();
         }
     }
 
