@@ -22,8 +22,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.ItemEntityRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CrossbowItem;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ModelEvent;
@@ -86,10 +84,10 @@ public class ModClient {
             return new StarshineOathTableScreen((StarshineOathTableMenu)menu, inventory, title);
         });
         // Source and flowing water get the same render type so they match each other.
-        ItemBlockRenderTypes.setRenderLayer((Fluid) ModFluids.SOURCE_WATER.get(), RenderType.m_110451_());
-        ItemBlockRenderTypes.setRenderLayer((Fluid)ModFluids.FLOWING_WATER.get(), RenderType.m_110451_());
+        ItemBlockRenderTypes.setRenderLayer(ModFluids.SOURCE_WATER.get(), RenderType.m_110451_());
+        ItemBlockRenderTypes.setRenderLayer(ModFluids.FLOWING_WATER.get(), RenderType.m_110451_());
         // The predicate is false for every render type, so the block itself is drawn in no layer.
-        ItemBlockRenderTypes.setRenderLayer((Block)ModBlocks.WATER_BLOCK.get(), (t) -> {
+        ItemBlockRenderTypes.setRenderLayer(ModBlocks.WATER_BLOCK.get(), (t) -> {
             return false;
         });
         // Property overrides are queued with enqueueWork so they run on the main thread after
