@@ -64,8 +64,8 @@ public class ModDamageTypes {
         public @NotNull Component m_6157_(LivingEntity attacked) {
             // The death message ignores the attacker. The leading space separates the victim's
             // name from the fixed suffix, giving "<name> 的存在不被宇宙认可".
-            String buffer = " " + "的存在不被宇宙认可";
-            return Component.m_237113_(attacked.m_5446_().getString() + buffer);
+            String suffix = " " + "的存在不被宇宙认可";
+            return Component.m_237113_(attacked.m_5446_().getString() + suffix);
         }
     }
 }
