@@ -40,13 +40,13 @@ public class ForeverDeathScreen
     @Override
     protected void m_7856_() {
         // Button anchor; a height of 480 gives 168, so the buttons sit at y 192 and 216.
-        int i = this.height / 4 + 48;
-        Button element2 = Button.m_253074_(ColorText.rainbowGradient("重生"), button -> {
-        }).m_252987_(this.width / 2 - 100, i + 24, 200, 20).m_253136_();
-        m_142416_(element2);
-        Button element3 =  Button.m_253074_(ColorText.rainbowGradient("标题界面"), button -> {
-        }).m_252987_(this.width / 2 - 100, i + 48, 200, 20).m_253136_();
-        m_142416_(element3);
+        int anchorY = this.height / 4 + 48;
+        Button respawnButton = Button.m_253074_(ColorText.rainbowGradient("重生"), button -> {
+        }).m_252987_(this.width / 2 - 100, anchorY + 24, 200, 20).m_253136_();
+        m_142416_(respawnButton);
+        Button titleScreenButton =  Button.m_253074_(ColorText.rainbowGradient("标题界面"), button -> {
+        }).m_252987_(this.width / 2 - 100, anchorY + 48, 200, 20).m_253136_();
+        m_142416_(titleScreenButton);
     }
 
     public boolean m_6913_() {
