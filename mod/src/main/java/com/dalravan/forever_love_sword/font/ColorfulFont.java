@@ -47,8 +47,8 @@ public class ColorfulFont extends Font {
         if (text != null && !text.isEmpty()) {
             float currentX = x;
             for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
-                int c = text.codePointAt(i);
-                String charStr = Character.toString(c);
+                int codePoint = text.codePointAt(i);
+                String charStr = Character.toString(codePoint);
 
                 int animatedColor = calculateAnimatedColor(i);
 

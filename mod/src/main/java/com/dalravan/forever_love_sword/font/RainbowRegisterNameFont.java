@@ -58,27 +58,27 @@ public class RainbowRegisterNameFont extends Font {
                 float hueIncrement = 1.0F / (float)textLength;
 
                 for(int index = 0; index < textLength; ++index) {
-                    String s = String.valueOf(text.charAt(index));
+                    String character = String.valueOf(text.charAt(index));
                     // % 1.0F keeps the hue in 0..1 as the offset keeps growing.
                     float hue = (hueOffset + hueIncrement * (float)index) % 1.0F;
-                    int c = Mth.m_14169_(hue, 0.8F, 1.0F);  // 设置饱和度和亮度
-                    int red = c >> 16 & 255;
-                    int green = c >> 8 & 255;
-                    int blue = c & 255;
+                    int color = Mth.m_14169_(hue, 0.8F, 1.0F);  // 设置饱和度和亮度
+                    int red = color >> 16 & 255;
+                    int green = color >> 8 & 255;
+                    int blue = color & 255;
                     int finalRGB = (red << 16) | (green << 8) | blue;
 
                     // 渲染彩色文字
-                    super.m_271703_(s, x, y, finalRGB, shadow,
+                    super.m_271703_(character, x, y, finalRGB, shadow,
                             matrix4f, multiBufferSource,
                             mode, backgroundColor, packedLight);
 
                     // 渲染阴影文字
-                    super.m_271703_(s, x, y + 1, (finalRGB & 0xFCFCFC) >> 2, shadow,
+                    super.m_271703_(character, x, y + 1, (finalRGB & 0xFCFCFC) >> 2, shadow,
                             matrix4f, multiBufferSource,
                             mode, backgroundColor, packedLight);
                     // x advances once per character by the base width, although each character is
                     // drawn twice.
-                    x += m_92895_(s);
+                    x += m_92895_(character);
                 }
             } else {
                 // 其他文本保持默认样式
