@@ -230,7 +230,7 @@ public abstract class GltfMobRenderer<T extends Mob> extends MobRenderer<T, Enti
         RenderedGltfModel.setCurrentNormal(poseStack.m_85850_().m_252943_());
 
         // Packed light split into block/sky parts as vertex attribute 4
-        GL30.glVertexAttribI2i(4, packedLight & '\uffff', packedLight >> 16 & '\uffff');
+        GL30.glVertexAttribI2i(4, packedLight & 0xFFFF, packedLight >> 16 & 0xFFFF);
 
         if (ModGlb.getInstance().isShaderModActive())
         {
