@@ -43,8 +43,8 @@ public class RainbowLightingRenderer extends LightningBoltRenderer {
             // sums of all eight steps; the same seed gives the same zigzag every frame.
             xOffset[segment] = segmentOffsetX;
             zOffset[segment] = segmentOffsetZ;
-            segmentOffsetX += (float)(random.m_188503_(11) - 5);
-            segmentOffsetZ += (float)(random.m_188503_(11) - 5);
+            segmentOffsetX += random.m_188503_(11) - 5;
+            segmentOffsetZ += random.m_188503_(11) - 5;
         }
 // 使用动态彩虹着色器
         float scale = 1.0f;
@@ -80,7 +80,7 @@ public class RainbowLightingRenderer extends LightningBoltRenderer {
         // Layers 0 to 3 draw the same path with base widths 0.1, 0.3, 0.5 and 0.7. branchRandom is
         // reseeded identically for each layer, so every layer consumes the same step sequence and
         // the shells line up.
-        for(int a = 0; a < 4; a++) {
+        for(int layer = 0; layer < 4; layer++) {
             // 应用随机种子确保闪电形状稳定
             RandomSource branchRandom = RandomSource.m_216335_(pEntity.f_20859_);
 
@@ -113,30 +113,30 @@ public class RainbowLightingRenderer extends LightningBoltRenderer {
 
                     // 计算下一段的偏移
                     if (branch == 0) {
-                        startX += (float)(branchRandom.m_188503_(11) - 5);
-                        startZ += (float)(branchRandom.m_188503_(11) - 5);
+                        startX += branchRandom.m_188503_(11) - 5;
+                        startZ += branchRandom.m_188503_(11) - 5;
                     } else {
-                        startX += (float)(branchRandom.m_188503_(31) - 15);
-                        startZ += (float)(branchRandom.m_188503_(31) - 15);
+                        startX += branchRandom.m_188503_(31) - 15;
+                        startZ += branchRandom.m_188503_(31) - 15;
                     }
 
                     // 计算线条宽度
-                    float segmentWidthStart = 0.1F + (float) a * 0.2F;
+                    float segmentWidthStart = 0.1F + layer * 0.2F;
                     if (branch == 0) {
                         // Only the main branch tapers. For layer 0 at y 7 the widths are 0.1 × 1.7
                         // = 0.17 and 0.1 × 1.6 = 0.16; at y 0 the second factor is 0.9. renderQuad
                         // applies segmentWidthEnd at height y × 16 and segmentWidthStart at (y +
                         // 1) × 16.
-                        segmentWidthStart *= (float) y * 0.1F + 1.0F;
+                        segmentWidthStart *= y * 0.1F + 1.0F;
                     }
 
-                    float segmentWidthEnd = 0.1F + (float) a * 0.2F;
+                    float segmentWidthEnd = 0.1F + layer * 0.2F;
                     if (branch == 0) {
-                        segmentWidthEnd *= (float) (y - 1) * 0.1F + 1.0F;
+                        segmentWidthEnd *= (y - 1) * 0.1F + 1.0F;
                     }
 
                     // 计算色相偏移，在时间基础上增加更多变化
-                    float hueOffset = baseHueOffset + (float)y / 8.0F + (float)branch * 0.05F + (float)a * 0.08F;
+                    float hueOffset = baseHueOffset + y / 8.0F + branch * 0.05F + layer * 0.08F;
 
                     // 计算每个分支的四边形顶点
                     // 各顶点色相略有不同，创造彩虹渐变效果
@@ -146,10 +146,10 @@ public class RainbowLightingRenderer extends LightningBoltRenderer {
                     float hue2 = hueOffset + 0.125F;
                     // The flag sets walk the corners (-,-), (+,-), (+,+), (-,+) in order, so the
                     // four calls emit the four sides of a square prism around the segment.
-                    renderQuad(matrix4f, vertexConsumer, startX, startZ, y, endX, endZ, segmentWidthStart, segmentWidthEnd, false, false, true, false, hue1, hue2, a, brightness);
-                    renderQuad(matrix4f, vertexConsumer, startX, startZ, y, endX, endZ, segmentWidthStart, segmentWidthEnd, true, false, true, true, hue1, hue2, a, brightness);
-                    renderQuad(matrix4f, vertexConsumer, startX, startZ, y, endX, endZ, segmentWidthStart, segmentWidthEnd, true, true, false, true, hue1, hue2, a, brightness);
-                    renderQuad(matrix4f, vertexConsumer, startX, startZ, y, endX, endZ, segmentWidthStart, segmentWidthEnd, false, true, false, false, hue1, hue2, a, brightness);
+                    renderQuad(matrix4f, vertexConsumer, startX, startZ, y, endX, endZ, segmentWidthStart, segmentWidthEnd, false, false, true, false, hue1, hue2, layer, brightness);
+                    renderQuad(matrix4f, vertexConsumer, startX, startZ, y, endX, endZ, segmentWidthStart, segmentWidthEnd, true, false, true, true, hue1, hue2, layer, brightness);
+                    renderQuad(matrix4f, vertexConsumer, startX, startZ, y, endX, endZ, segmentWidthStart, segmentWidthEnd, true, true, false, true, hue1, hue2, layer, brightness);
+                    renderQuad(matrix4f, vertexConsumer, startX, startZ, y, endX, endZ, segmentWidthStart, segmentWidthEnd, false, true, false, false, hue1, hue2, layer, brightness);
                 }
             }
         }
@@ -169,13 +169,13 @@ public class RainbowLightingRenderer extends LightningBoltRenderer {
                                    float pStartHue, float pEndHue,
                                    int pLayer, float pBrightness) {
         // 计算每个分层的颜色，更内层的纹理更亮
-        float layerFactor = 1.0f - ((float)pLayer / 4.0f);
-        float saturation = 0.6f + ((float)pLayer * 0.15f); // 外层饱和度更高
+        float layerFactor = 1.0f - (pLayer / 4.0f);
+        float saturation = 0.6f + (pLayer * 0.15f); // 外层饱和度更高
         // For layers 0 to 3, saturation is 0.6, 0.75, 0.9 and 1.05, alpha is 0.9, 0.75, 0.6 and
         // 0.45, and the brightness multiplier is 1.5 down to 1.125. With pBrightness 0.87, layer 0
         // reaches 1.305, which the min below caps at 1.
         float brightness = (1.0f + layerFactor * 0.5f) * pBrightness; // 内层更亮
-        float alpha = 0.9f - ((float)pLayer * 0.15f); // 外层更透明
+        float alpha = 0.9f - (pLayer * 0.15f); // 外层更透明
 
         // 生成彩虹渐变的颜色
         float[] startColor = hsvToRgb(pStartHue, saturation, Math.min(brightness, 1.0f));
