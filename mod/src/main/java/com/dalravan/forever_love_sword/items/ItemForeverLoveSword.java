@@ -159,14 +159,14 @@ public class ItemForeverLoveSword extends SwordItem implements ICosmicItem, ICol
     }
 
     /**
-     * Keeps the superclass result, then calls entity.m_6672_(hand) and returns that earlier result
+     * Keeps the superclass result, then calls player.m_6672_(hand) and returns that earlier result
      * unchanged, so starting use does not alter what the caller receives.
      */
-    public @NotNull InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
-        InteractionResultHolder<ItemStack> ar = super.m_7203_(world, entity, hand);
+    public @NotNull InteractionResultHolder<ItemStack> m_7203_(Level world, Player player, InteractionHand hand) {
+        InteractionResultHolder<ItemStack> result = super.m_7203_(world, player, hand);
 
-        entity.m_6672_(hand);
-        return ar;
+        player.m_6672_(hand);
+        return result;
     }
 
     @Override
@@ -325,7 +325,7 @@ public class ItemForeverLoveSword extends SwordItem implements ICosmicItem, ICol
     }
 
     @Override
-    public RenderType getStarRenderType(ItemStack filledStack) {
+    public RenderType getStarRenderType(ItemStack stack) {
         // The star type is requested in TRIANGLES mode, while the tooltip background above uses
         // riftSkyRenderType, which takes no mode argument.
         return ModRenderType.riftBlueRenderType(VertexFormat.Mode.TRIANGLES);
@@ -360,9 +360,9 @@ public class ItemForeverLoveSword extends SwordItem implements ICosmicItem, ICol
         if (context.getLevel().getBlockState(context.getClickedPos()).getBlock() == Blocks.BEDROCK) {
             GodList.removeGod(context.getPlayer());
             if (context.getPlayer().getInventory() != null) {
-                for (ItemStack itemstacktmp : context.getPlayer().getInventory()) {
-                    if (itemstacktmp.getItem() instanceof ItemForeverLoveSword) {
-                        itemstacktmp.setCount(0);
+                for (ItemStack inventoryStack : context.getPlayer().getInventory()) {
+                    if (inventoryStack.getItem() instanceof ItemForeverLoveSword) {
+                        inventoryStack.setCount(0);
                     }
                 }
             }
@@ -413,18 +413,18 @@ public class ItemForeverLoveSword extends SwordItem implements ICosmicItem, ICol
         // 120 RainbowLightingEntity instances are spawned one block below the user.
         for (int i = 0; i < 120; i++) {
             // This runs only on a server level; on the client the loop does nothing.
-            if (player.level() instanceof final ServerLevel _level) {
+            if (player.level() instanceof final ServerLevel serverLevel) {
                 // The offset spans -150 to +50 and is not centred. For example, a player at x=100
                 // gives x2 between -50 and 150, rounded to a whole number.
                 double x2 = Math.round(player.getX() - 150 + Math.random() * 200);
                 double y2 = player.getY() - 1;
                 double z2 = Math.round(player.getZ() - 150 + Math.random() * 200);
 
-                Entity entityToSpawn = new RainbowLightingEntity(ModEntities.RAINBOW_LIGHTING.get(), _level);
+                Entity entityToSpawn = new RainbowLightingEntity(ModEntities.RAINBOW_LIGHTING.get(), serverLevel);
                 if (entityToSpawn != null) {
                     entityToSpawn.setPos(x2, y2, z2);
                     entityToSpawn.setUUID(UUID.randomUUID());
-                    _level.addFreshEntity(entityToSpawn);
+                    serverLevel.addFreshEntity(entityToSpawn);
                 }
             }
         }
@@ -436,10 +436,10 @@ public class ItemForeverLoveSword extends SwordItem implements ICosmicItem, ICol
     }
 
     @Override
-    public InteractionResult interactLivingEntity(ItemStack itemStack, Player player, LivingEntity target, InteractionHand type) {
+    public InteractionResult interactLivingEntity(ItemStack itemStack, Player player, LivingEntity target, InteractionHand hand) {
         // discard removes the target with no death event and no loot.
         target.discard();
-        return super.interactLivingEntity(itemStack, player, target, type);
+        return super.interactLivingEntity(itemStack, player, target, hand);
     }
 
     @Override
