@@ -547,7 +547,6 @@ public class ForeverLoveSwordItemRenderer extends ItemEntityRenderer {
             // lower 80% of one cycle; e.g. at time % 2000 = 1000, point 0 is at half height and
             // point 3 at 0.8 × height.
             float yOffset = ((time + i * 200) % 2000) / 2000.0f * height;
-            float y = yOffset;
 
             // Size shrinks from 0.036 at the bottom to 0.006 at the top, and alpha drops from 0.8
             // to 0, so each point fades out before wrapping back to y = 0.
@@ -557,16 +556,16 @@ public class ForeverLoveSwordItemRenderer extends ItemEntityRenderer {
 
             // 绘制简单的方形点
             addDistortionVertex(consumer, pose,
-                    x - size, y, z - size, color[0], color[1], color[2], alpha,
+                    x - size, yOffset, z - size, color[0], color[1], color[2], alpha,
                     0, 0, 15728880);
             addDistortionVertex(consumer, pose,
-                    x + size, y, z - size, color[0], color[1], color[2], alpha,
+                    x + size, yOffset, z - size, color[0], color[1], color[2], alpha,
                     1, 0, 15728880);
             addDistortionVertex(consumer, pose,
-                    x + size, y, z + size, color[0], color[1], color[2], alpha,
+                    x + size, yOffset, z + size, color[0], color[1], color[2], alpha,
                     1, 1, 15728880);
             addDistortionVertex(consumer, pose,
-                    x - size, y, z + size, color[0], color[1], color[2], alpha,
+                    x - size, yOffset, z + size, color[0], color[1], color[2], alpha,
                     0, 1, 15728880);
         }
     }
@@ -575,7 +574,7 @@ public class ForeverLoveSwordItemRenderer extends ItemEntityRenderer {
      * Always true, so the item and its effect are drawn even when the item's own box is outside
      * the view frustum; the sphere alone reaches 15 units out.
      */
-    public boolean shouldRender(ItemEntity pLivingEntity, Frustum pCamera, double pCamX, double pCamY, double pCamZ) {
+    public boolean shouldRender(ItemEntity entity, Frustum frustum, double camX, double camY, double camZ) {
         return true;
     }
     /**
