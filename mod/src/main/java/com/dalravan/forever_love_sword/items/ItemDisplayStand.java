@@ -14,7 +14,6 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.block.Block;
 
 public class ItemDisplayStand extends BlockItem {
 
@@ -22,7 +21,7 @@ public class ItemDisplayStand extends BlockItem {
         // get() runs inside the constructor, so this item must be built only after the block's
         // RegistryObject has been filled, otherwise get() fails.
         super(
-                (Block) ModBlocks.DISPLAY_STAND.get(),
+                ModBlocks.DISPLAY_STAND.get(),
                 new Item.Properties()
                         .m_41486_() // 防火
                         .m_41497_(Rarity.RARE) // 可以自定义稀有度，让名字颜色特殊

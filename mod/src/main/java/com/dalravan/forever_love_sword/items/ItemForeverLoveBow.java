@@ -153,7 +153,7 @@ public class ItemForeverLoveBow extends BowItem implements ICosmicItem, IColorIt
         // 3 adds 2.0 to the current value.
         int damageLevel = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44988_, stack);
         if (damageLevel > 0) {
-            arrowEntity.m_36781_(arrowEntity.m_36789_() + (double) damageLevel * 0.5D + 0.5D);
+            arrowEntity.m_36781_(arrowEntity.m_36789_() + damageLevel * 0.5D + 0.5D);
         }
 
         int knockbackLevel = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44989_, stack);
