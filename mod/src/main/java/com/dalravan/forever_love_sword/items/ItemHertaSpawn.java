@@ -216,7 +216,7 @@ public class ItemHertaSpawn extends ItemBaseCosmic implements ISpecialBackground
     @Override
     public void appendHoverText(ItemStack stack, @Nullable Level world, List<Component> tooltip, TooltipFlag flagIn) {
         // The inherited lines come first, followed by five fixed gradient lines.
-        super.appendHoverText((stack), world, tooltip, flagIn);
+        super.appendHoverText(stack, world, tooltip, flagIn);
         tooltip.add(ColorText.animatedGradient("黑塔的碎片在此沉眠，数据流中闪烁着曾经的温度。", ExtendedColor.MATERIAL_PURPLE, ExtendedColor.DARK_VIOLET));
         tooltip.add(ColorText.animatedGradient("她的存在本是光的频率，如今却被编码为静默的信号。", ExtendedColor.MEDIUM_VIOLET_RED, ExtendedColor.DEEP_SKY_BLUE));
         tooltip.add(ColorText.animatedGradient("当召唤开始，残留的律动将化为形体，重现那被遗忘的爱。", ExtendedColor.DEEP_PINK, ExtendedColor.MAGENTA));

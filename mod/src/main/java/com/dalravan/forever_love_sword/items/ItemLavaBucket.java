@@ -39,7 +39,7 @@ public class ItemLavaBucket extends BucketItem implements ISpecialBackgroundItem
 	@Override
 	public void appendHoverText(ItemStack stack, @Nullable Level world, List<Component> tooltip, TooltipFlag flagIn) {
 		// The inherited lines come first, followed by five fixed gradient lines.
-		super.appendHoverText((stack), world, tooltip, flagIn);
+		super.appendHoverText(stack, world, tooltip, flagIn);
 		tooltip.add(ColorText.animatedGradient("它曾是大地的血脉，如今却以光芒洗练自身。", ExtendedColor.ORANGE, ExtendedColor.ARTIFACT));
 		tooltip.add(ColorText.animatedGradient("每一次滚动，都像在回忆初诞世界的脉动。", ExtendedColor.CRIMSON, ExtendedColor.GOLD));
 		tooltip.add(ColorText.animatedGradient("它的热度不是愤怒，而是一种古老的决心。", ExtendedColor.BURNT_ORANGE, ExtendedColor.LEGENDARY));

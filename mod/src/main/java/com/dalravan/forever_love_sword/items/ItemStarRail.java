@@ -39,7 +39,7 @@ public class ItemStarRail extends ItemBasePerspectiveModel implements ISpecialBa
 
 	@Override
 	public void appendHoverText(ItemStack stack, @Nullable Level world, List<Component> tooltip, TooltipFlag flagIn) {
-		super.appendHoverText((stack), world, tooltip, flagIn);
+		super.appendHoverText(stack, world, tooltip, flagIn);
 		// Same formula as getName, but it reads the clock again. The name and tooltip therefore
 		// agree only when both calls fall in the same three-second window.
 		boolean showEnglish = (System.currentTimeMillis() / 3000) % 2 == 0;

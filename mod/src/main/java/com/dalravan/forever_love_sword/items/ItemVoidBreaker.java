@@ -80,7 +80,7 @@ public class ItemVoidBreaker extends ItemBaseCosmic implements IClientItemExtens
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
         consumer.accept(new IClientItemExtensions() {
             @Override
-            public Font getFont(ItemStack stack, net.minecraftforge.client.extensions.common.IClientItemExtensions.FontContext context) {
+            public Font getFont(ItemStack stack, FontContext context) {
                 if (COLORFUL_FONT == null) {
                     COLORFUL_FONT = new ColorfulFont(
                             Minecraft.m_91087_().f_91062_,
