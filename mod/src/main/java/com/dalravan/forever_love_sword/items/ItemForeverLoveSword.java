@@ -244,7 +244,7 @@ public class ItemForeverLoveSword extends SwordItem implements ICosmicItem, ICol
     }
 
     @Override
-    public Component m_7626_(net.minecraft.world.item.ItemStack pStack) {
+    public Component m_7626_(ItemStack pStack) {
         // Ignores the stack, so every copy shows the same animated AQUA-to-PURPLE name.
         return ColorText.animatedGradient(
                 "「永爱之刃」",
