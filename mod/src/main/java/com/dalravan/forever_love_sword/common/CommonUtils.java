@@ -67,7 +67,7 @@ public class CommonUtils {
                         // 获取经验值
                         int exp = checkState.getExpDrop(level, level.f_46441_, checkPos,0,0);
                         if (exp > 0) {
-                            checkBlock.m_49805_((net.minecraft.server.level.ServerLevel) (Object)level, checkPos, exp);
+                            checkBlock.m_49805_((ServerLevel) level, checkPos, exp);
                         }
 
                         // 破坏方块
@@ -115,7 +115,7 @@ public class CommonUtils {
 
             int exp = logState.getExpDrop(level, level.f_46441_, logPos, 0, 0);
             if (exp > 0) {
-                logBlock.m_49805_((net.minecraft.server.level.ServerLevel) (Object) level, logPos, exp);
+                logBlock.m_49805_((ServerLevel) level, logPos, exp);
             }
 
             level.m_7731_(logPos, Blocks.f_50016_.m_49966_(), 3);

@@ -12,7 +12,6 @@ import net.minecraft.util.LazyLoadedValue;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -36,7 +35,7 @@ public class ModArmorMaterial {
             SoundEvents.f_11673_,
             Float.POSITIVE_INFINITY,
             Float.POSITIVE_INFINITY,
-            () -> Ingredient.m_43929_((ItemLike) ModItems.ETERNAL_HEART_STAR_SHARD_CRYSTAL.get())
+            () -> Ingredient.m_43929_(ModItems.ETERNAL_HEART_STAR_SHARD_CRYSTAL.get())
     );
 
     /**

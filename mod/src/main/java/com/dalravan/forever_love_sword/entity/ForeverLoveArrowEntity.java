@@ -42,7 +42,7 @@ public class ForeverLoveArrowEntity extends Arrow {
     public ForeverLoveArrowEntity(Level world, Entity pShooter) {
         // Starts at the shooter's x and z, 0.1 below the height m_20188_ gives, so the arrow
         // leaves near eye level.
-        this(world,pShooter,pShooter.m_20185_(),pShooter.m_20188_() - (double)0.1F,pShooter.m_20189_());
+        this(world,pShooter,pShooter.m_20185_(),pShooter.m_20188_() - 0.1F,pShooter.m_20189_());
         // Only player shooters get AbstractArrow.Pickup.ALLOWED; other shooters keep the parent's
         // default.
         if (pShooter instanceof Player) {

@@ -47,7 +47,7 @@ public class ImmortalItemEntity extends ItemEntity  {
         if (!this.m_9236_().f_46443_) {//在服务端
             Player player = this.m_9236_().m_45930_(this, 7.0);
             if(player != null){
-                Vec3 targetVec = new Vec3(player.m_20185_() - this.m_20185_(), (player.m_20186_() + (double)player.m_20192_()) - this.m_20186_(), player.m_20189_() - this.m_20189_());
+                Vec3 targetVec = new Vec3(player.m_20185_() - this.m_20185_(), (player.m_20186_() + player.m_20192_()) - this.m_20186_(), player.m_20189_() - this.m_20189_());
                 // Normalising then scaling makes the length 5 at any distance, so a player 2 or 6
                 // blocks off gives the same speed.
                 targetVec = targetVec.m_82541_();

@@ -70,7 +70,7 @@ public class RainbowLightingEntity extends LightningBolt {
 
             if (this.flashes > 0) {
                 --this.flashes;
-                this.f_20859_ = (long)(this.f_19796_.m_188505_());
+                this.f_20859_ = this.f_19796_.m_188505_();
             }
         }
     }

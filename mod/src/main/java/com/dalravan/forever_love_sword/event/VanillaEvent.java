@@ -95,7 +95,7 @@ public class VanillaEvent {
                 int experience = blockState.getExpDrop(level, level.f_46441_, pos, 0, 0);
                 if (experience > 0) {
                     // The cast only runs inside the branch where f_46443_ is false.
-                    block.m_49805_((ServerLevel) (Object) level, pos, experience);
+                    block.m_49805_((ServerLevel) level, pos, experience);
                 }
 
                 // 移除方块

@@ -111,7 +111,7 @@ public abstract class WaterFluid extends FlowingFluid
 
         // Flowing fluid rising in height usually spreads four times slower
         if (!current.m_76178_() && !newState.m_76178_() &&
-                !(Boolean) current.m_61143_(f_75947_) && !(Boolean) newState.m_61143_(f_75947_) &&
+                !current.m_61143_(f_75947_) && !newState.m_61143_(f_75947_) &&
                 newState.m_76155_(level, pos) > current.m_76155_(level, pos) && level.m_213780_().m_188503_(4) != 0)
             i *= 4;
         return i;
