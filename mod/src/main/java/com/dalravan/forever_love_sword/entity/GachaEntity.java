@@ -112,8 +112,8 @@ public class GachaEntity extends Entity {
         return this.f_19804_.m_135370_(SELECTED_ITEM);
     }
 
-    public void setHasForeverItem(boolean bool) {
-        this.f_19804_.m_135381_(HAS_FOREVER_ITEM,bool);
+    public void setHasForeverItem(boolean hasForeverItem) {
+        this.f_19804_.m_135381_(HAS_FOREVER_ITEM,hasForeverItem);
     }
 
     public boolean getHasForeverItem() {

@@ -279,7 +279,7 @@ public class HertaEntity extends PathfinderMob implements PowerableMob {
         public void m_6088_() {
         }
         @Override
-        public boolean m_6000_(double p_20275_, double p_20276_, double p_20277_) {
+        public boolean m_6000_(double x, double y, double z) {
         //不隐藏
         return true;
     }
@@ -334,7 +334,7 @@ public class HertaEntity extends PathfinderMob implements PowerableMob {
         super.m_6075_();
     }
     @Override
-    public boolean m_20049_(String namespace) {
+    public boolean m_20049_(String tagName) {
         return false;
     }
 
@@ -355,7 +355,7 @@ public class HertaEntity extends PathfinderMob implements PowerableMob {
     }
 
     @Override
-    public void m_142467_(Entity.@NotNull RemovalReason destroy) {
+    public void m_142467_(Entity.@NotNull RemovalReason reason) {
     }
 
     @Override

@@ -84,7 +84,7 @@ public abstract class ItemForeverLoveArmor extends ArmorItem implements ICosmicI
     }
 
     @Override
-    public int[] getColor(ItemStack stack, float alpha, int alphas) {
+    public int[] getColor(ItemStack stack, float animProgress, int beamIndex) {
         return ExtendedColor.toArray(ExtendedColor.MEDIUM_ORCHID);
     }
 

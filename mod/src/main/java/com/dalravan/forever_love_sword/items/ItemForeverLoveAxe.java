@@ -103,7 +103,7 @@ public class ItemForeverLoveAxe extends AxeItem implements ICosmicItem, IColorIt
     }
 
     @Override
-    public int[] getColor(ItemStack stack, float alpha, int alphas) {
+    public int[] getColor(ItemStack stack, float animProgress, int beamIndex) {
         return ExtendedColor.toArray(ExtendedColor.MEDIUM_ORCHID);
     }
 

@@ -23,12 +23,12 @@ public class DeathList {
         return UUID_HASH_SET.contains(entity.m_20148_()) || CLASS_HASH_SET.contains(entity.getClass());
     }
 
-    public static boolean isDeath(UUID entity) {
-        if (entity == null) {
+    public static boolean isDeath(UUID uuid) {
+        if (uuid == null) {
             return false;
         }
         // A bare UUID can only be checked against UUID marks, never class marks.
-        return UUID_HASH_SET.contains(entity);
+        return UUID_HASH_SET.contains(uuid);
     }
 
     public static void addDeath(Entity entity) {
