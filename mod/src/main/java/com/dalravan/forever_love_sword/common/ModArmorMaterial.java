@@ -24,12 +24,12 @@ public class ModArmorMaterial {
      */
     public static final ArmorMaterial FOREVER_LOVE_ARMOR = new SimpleArmorMaterial(
             "forever_love_armor",
-            2147483647,
+            Integer.MAX_VALUE,
             Util.m_137469_(new EnumMap<>(ArmorItem.Type.class), map -> {
-                map.put(ArmorItem.Type.BOOTS, 2147483647);
-                map.put(ArmorItem.Type.LEGGINGS, 2147483647);
-                map.put(ArmorItem.Type.CHESTPLATE, 2147483647);
-                map.put(ArmorItem.Type.HELMET, 2147483647);
+                map.put(ArmorItem.Type.BOOTS, Integer.MAX_VALUE);
+                map.put(ArmorItem.Type.LEGGINGS, Integer.MAX_VALUE);
+                map.put(ArmorItem.Type.CHESTPLATE, Integer.MAX_VALUE);
+                map.put(ArmorItem.Type.HELMET, Integer.MAX_VALUE);
             }),
             3000,
             SoundEvents.f_11673_,

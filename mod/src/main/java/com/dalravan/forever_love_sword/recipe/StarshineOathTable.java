@@ -17,7 +17,7 @@ public class StarshineOathTable {
     /** Part 0 draws the main panel, part 1 the inventory section. */
     public static void workbench(GuiGraphics guiGraphics, int x, int y, int part) {
         if (part == 0) {
-            guiGraphics.m_280163_(RESOURCE_WORKBENCH2, x, y, 0.0F, 0.0F, 256, 212, TEXTURE_WIDTH, TEXTURE_HEIGHT);
+            guiGraphics.m_280163_(RESOURCE_WORKBENCH2, x, y, 0.0F, 0.0F, TEXTURE_WIDTH, TEXTURE_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
         } else if (part == 1) {
             guiGraphics.m_280163_(RESOURCE_WORKBENCH2, x, y, 0.0F, 0.0F, 215, 124, TEXTURE_WIDTH, TEXTURE_HEIGHT);
         }

@@ -57,8 +57,8 @@ public class StarshineOathTableRecipeCategory implements IRecipeCategory<Starshi
      */
     public StarshineOathTableRecipeCategory(IGuiHelper helper) {
         // 创建背景绘制对象
-        this.background = helper.drawableBuilder(StarshineOathTable.RESOURCE_WORKBENCH2, 0, 0, 256, 212)
-                .setTextureSize(256, 212)
+        this.background = helper.drawableBuilder(StarshineOathTable.RESOURCE_WORKBENCH2, 0, 0, StarshineOathTable.TEXTURE_WIDTH, StarshineOathTable.TEXTURE_HEIGHT)
+                .setTextureSize(StarshineOathTable.TEXTURE_WIDTH, StarshineOathTable.TEXTURE_HEIGHT)
                 .build();
         // 创建图标绘制对象，使用星辉誓约台物品图标
         this.icon = helper.createDrawableIngredient(VanillaTypes.ITEM_STACK,
