@@ -187,7 +187,7 @@ public class HertaEntity extends PathfinderMob implements PowerableMob {
     public static void init() {
     }
     public static AttributeSupplier.Builder createAttributes() {
-        AttributeSupplier.Builder builder = Mob.m_21552_();;
+        AttributeSupplier.Builder builder = Mob.m_21552_();
         builder = builder.m_22268_(Attributes.f_22279_, 0.00);
         // Math.round(Float.MAX_VALUE) yields the int 2147483647, passed on as 2147483647.0.
         builder = builder.m_22268_(Attributes.f_22276_, Math.round(Float.MAX_VALUE));

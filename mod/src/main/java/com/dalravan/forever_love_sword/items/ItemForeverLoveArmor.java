@@ -73,8 +73,7 @@ public abstract class ItemForeverLoveArmor extends ArmorItem implements ICosmicI
         super.m_6883_(stack, level, entity, slot, selected);
         if (entity instanceof Player player) {
             // Every player tick goes through the one shared ForeverUtils instance.
-            var forever = ForeverUtils.getInstance();
-            forever.defence(player, false);
+            ForeverUtils.getInstance().defence(player, false);
         }
     }
 
