@@ -36,7 +36,6 @@ import com.mojang.logging.LogUtils;
 import java.lang.reflect.Field;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.player.Player;

@@ -2,7 +2,6 @@ package com.dalravan.forever_love_sword.init;
 
 import com.dalravan.forever_love_sword.tab.ForeverLoveSwordTab;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
