@@ -13,22 +13,22 @@ import net.minecraft.world.phys.Vec3;
  * anything.
  */
 public class ParticleUtils {
-    public static void spawnParticles(Entity living, SimpleParticleType particleType) {
-        spawnParticles(living, particleType, 10);
+    public static void spawnParticles(Entity entity, SimpleParticleType particleType) {
+        spawnParticles(entity, particleType, 10);
     }
 
     /**
      * x and z land within m_20205_ on either side of the entity, and y falls between m_20186_ and
      * m_20186_ plus m_20206_. For example, 0.6 gives x offsets from -0.6 to +0.6.
      */
-    public static void spawnParticles(Entity living, SimpleParticleType particleType, int number) {
-        if (living.f_19853_ instanceof ServerLevel serverLevel) {
+    public static void spawnParticles(Entity entity, SimpleParticleType particleType, int number) {
+        if (entity.f_19853_ instanceof ServerLevel serverLevel) {
             for (int k = 0; k < number; k++) {
                 Random rand = new Random();
                 serverLevel.m_8767_(particleType,
-                        living.m_20185_() + rand.nextFloat() * living.m_20205_() * 2 - living.m_20205_(),
-                        living.m_20186_() + (rand.nextFloat() * living.m_20206_()),
-                        living.m_20189_() + rand.nextFloat() * living.m_20205_() * 2 - living.m_20205_(),
+                        entity.m_20185_() + rand.nextFloat() * entity.m_20205_() * 2 - entity.m_20205_(),
+                        entity.m_20186_() + (rand.nextFloat() * entity.m_20206_()),
+                        entity.m_20189_() + rand.nextFloat() * entity.m_20205_() * 2 - entity.m_20205_(),
                         1, 0, 0, 0, 1);
             }
         }
@@ -37,27 +37,27 @@ public class ParticleUtils {
     /**
      * Same spread as above, but the final argument is always 0.
      */
-    public static void spawnParticlesNoSpeed(Entity living, SimpleParticleType particleType, int number) {
-        if (living.f_19853_ instanceof ServerLevel serverLevel) {
+    public static void spawnParticlesNoSpeed(Entity entity, SimpleParticleType particleType, int number) {
+        if (entity.f_19853_ instanceof ServerLevel serverLevel) {
             for (int k = 0; k < number; k++) {
                 Random rand = new Random();
                 serverLevel.m_8767_(particleType,
-                        living.m_20185_() + rand.nextFloat() * living.m_20205_() * 2 - living.m_20205_(),
-                        living.m_20186_() + (rand.nextFloat() * living.m_20206_()),
-                        living.m_20189_() + rand.nextFloat() * living.m_20205_() * 2 - living.m_20205_(),
+                        entity.m_20185_() + rand.nextFloat() * entity.m_20205_() * 2 - entity.m_20205_(),
+                        entity.m_20186_() + (rand.nextFloat() * entity.m_20206_()),
+                        entity.m_20189_() + rand.nextFloat() * entity.m_20205_() * 2 - entity.m_20205_(),
                         1, 0, 0, 0, 0);
             }
         }
     }
 
-    public static void spawnParticles(Entity living, SimpleParticleType particleType, int number, double speed) {
-        if (living.f_19853_ instanceof ServerLevel serverLevel) {
+    public static void spawnParticles(Entity entity, SimpleParticleType particleType, int number, double speed) {
+        if (entity.f_19853_ instanceof ServerLevel serverLevel) {
             for (int k = 0; k < number; k++) {
                 Random rand = new Random();
                 serverLevel.m_8767_(particleType,
-                        living.m_20185_() + rand.nextFloat() * living.m_20205_() * 2 - living.m_20205_(),
-                        living.m_20186_() + (rand.nextFloat() * living.m_20206_()),
-                        living.m_20189_() + rand.nextFloat() * living.m_20205_() * 2 - living.m_20205_(),
+                        entity.m_20185_() + rand.nextFloat() * entity.m_20205_() * 2 - entity.m_20205_(),
+                        entity.m_20186_() + (rand.nextFloat() * entity.m_20206_()),
+                        entity.m_20189_() + rand.nextFloat() * entity.m_20205_() * 2 - entity.m_20205_(),
                         1, 0, 0, 0, speed);
             }
         }
@@ -66,25 +66,25 @@ public class ParticleUtils {
     /**
      * This spread is only half of m_20205_ each side, so 0.6 gives offsets from -0.3 to +0.3.
      */
-    public static void spawnParticles(Entity living, ParticleOptions particleOptions, int number, double speed) {
-        if (living.f_19853_ instanceof ServerLevel serverLevel) {
+    public static void spawnParticles(Entity entity, ParticleOptions particleOptions, int number, double speed) {
+        if (entity.f_19853_ instanceof ServerLevel serverLevel) {
             Random rand = new Random();
             for (int k = 0; k < number; k++) {
                 serverLevel.m_8767_(particleOptions,
-                        living.m_20185_() + (rand.nextDouble() - 0.5) * living.m_20205_(),
-                        living.m_20186_() + rand.nextDouble() * living.m_20206_(),
-                        living.m_20189_() + (rand.nextDouble() - 0.5) * living.m_20205_(),
+                        entity.m_20185_() + (rand.nextDouble() - 0.5) * entity.m_20205_(),
+                        entity.m_20186_() + rand.nextDouble() * entity.m_20206_(),
+                        entity.m_20189_() + (rand.nextDouble() - 0.5) * entity.m_20205_(),
                         1, 0, 0, 0, speed);
             }
         }
     }
 
-    public static void spawnParticlesRadiusWithPI(Entity living, SimpleParticleType particleType, int number, float speed) {
-        if (living.f_19853_ instanceof ServerLevel serverLevel) {
-            Vec3 lookDirection = living.m_20154_().m_82541_();
-            double centerX = living.m_20185_();
-            double centerY = living.m_20186_() + 1.0;
-            double centerZ = living.m_20189_();
+    public static void spawnParticlesRadiusWithPI(Entity entity, SimpleParticleType particleType, int number, float speed) {
+        if (entity.f_19853_ instanceof ServerLevel serverLevel) {
+            Vec3 lookDirection = entity.m_20154_().m_82541_();
+            double centerX = entity.m_20185_();
+            double centerY = entity.m_20186_() + 1.0;
+            double centerZ = entity.m_20189_();
             double radius = 5.0;
             for (int k = 0; k < number; k++) {
                 // Points are evenly spaced around a full turn, so number 4 gives 0, π/2, π and
