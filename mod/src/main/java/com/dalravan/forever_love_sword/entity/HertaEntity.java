@@ -66,7 +66,7 @@ public class HertaEntity extends PathfinderMob implements PowerableMob {
         this.f_21345_.m_25352_(2,new RandomStrollGoal(this, 1.0));
         // This goal goes into f_21346_, not f_21345_ like the others. The empty Class array names
         // no extra classes.
-        this.f_21346_.m_25352_(3,new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(3,new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(4,new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(5,new FloatGoal(this));
     }

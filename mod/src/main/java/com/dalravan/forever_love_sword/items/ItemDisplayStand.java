@@ -1,5 +1,5 @@
 /*
- * Gives the display stand block an item form with EPIC-free RARE rarity and a fixed electric blue
+ * Gives the display stand block an item form with RARE rarity and a fixed electric blue
  * to canary yellow animated name. The block is fetched from ModBlocks.DISPLAY_STAND when the
  * constructor runs.
  */

@@ -128,7 +128,7 @@ public class StarshineOathTableRecipeCategory implements IRecipeCategory<Starshi
         int slotSize = 18;
 
         // 设置最大显示的合成原料格子数
-        int maxDisplaySize = Math.min(9, 9);
+        int maxDisplaySize = 9;
         // 计算实际显示的宽度和高度
         int displayWidth = Math.min(recipe.width, maxDisplaySize);
         // Both sizes are capped at 9. The grid covers rows 0 to 8 and columns 0 to 8.
